@@ -1,0 +1,79 @@
+package com.pelterel.yueyou.tongxing_sjd.tools;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+
+public class Tools {
+    private static long lastClickTime;
+
+    /**
+     * The text, or "" for null.
+     */
+    public static String getTextData(String text) {
+        return text == null ? "" : text;
+    }
+
+    /**
+     * True for a second tap within half a second of the last one that counted.
+     */
+    public static boolean isFastClick() {
+        long time = System.currentTimeMillis();
+        if (lastClickTime != 0 && time - lastClickTime >= 0 && time - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = time;
+        return false;
+    }
+
+    public static PackageInfo getPackageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return new PackageInfo();
+        }
+    }
+
+    /**
+     * Now, in milliseconds, as the request's ts.
+     */
+    public static String getRealServiceTimeStamp() {
+        return String.valueOf(System.currentTimeMillis());
+    }
+
+    public static long getRealTimeSecond() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    public static String getRealTime() {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * The request's k: a nonce, new for each request.
+     */
+    public static String getkPrarms() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /**
+     * The request's sign: SHA-1 of "key=value" pairs joined by "&amp;" in key order, null values
+     * left out as the JSON body leaves them out.
+     */
+    public static String getEncodeSign(TreeMap<String, String> params) {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (param.getValue() != null) {
+                text.append(text.length() == 0 ? "" : "&").append(param.getKey()).append('=').append(param.getValue());
+            }
+        }
+        return EncryptUtils.encryptToSHA(text.toString());
+    }
+}

@@ -1,0 +1,102 @@
+package com.pelterel.yueyou.tongxing_sjd;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.pelterel.yueyou.tongxing_sjd.bean.api.ErrorInfo;
+import com.pelterel.yueyou.tongxing_sjd.bean.api.SimpleApi;
+import com.pelterel.yueyou.tongxing_sjd.config.MyApplication;
+import com.pelterel.yueyou.tongxing_sjd.http.HttpManager;
+import com.pelterel.yueyou.tongxing_sjd.http.HttpPrarmsUtils;
+import com.pelterel.yueyou.tongxing_sjd.http.HttpService;
+import com.pelterel.yueyou.tongxing_sjd.listener.HttpOnNextListener;
+
+import java.util.function.BooleanSupplier;
+
+import rx.Observable;
+import standin.StandInServer;
+
+/**
+ * The stand-in server for the tests, and waiting for answers on the paused main looper.
+ */
+public class TestSupport {
+
+    public static StandInServer server() {
+        try {
+            return StandInServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, ten seconds at the most. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The answer of one request through the app's HTTP layer: [onNext string, or ErrorInfo]. */
+    public static Object[] call(final String baseUrl, final CallBody body) {
+        final Object[] answer = new Object[1];
+        HttpOnNextListener<String> listener = new HttpOnNextListener<String>() {
+            @Override
+            public void onNext(String result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onError(ErrorInfo e) {
+                answer[0] = e;
+            }
+        };
+        HttpManager.getInstance().doHttpDeal(new SimpleApi<String>(listener, null) {
+            @Override
+            protected void init() {
+                setBaseUrl(baseUrl);
+            }
+
+            @Override
+            protected Observable<?> getApiService(HttpService methods) {
+                HttpPrarmsUtils.Build build = HttpPrarmsUtils.create();
+                return body.request(methods, build);
+            }
+        }, null);
+        await(() -> answer[0] != null);
+        return answer;
+    }
+
+    public interface CallBody {
+        Observable<?> request(HttpService methods, HttpPrarmsUtils.Build build);
+    }
+
+    /** Logs a driver in as the app does (SMS code, then loginByCodeDriver) and keeps the session. */
+    public static String login(String mobile) {
+        String login = "http://www.carpool.example:8080/p/login/";
+        call(login, (m, b) -> {
+            b.addParam("mobile", mobile);
+            return m.getSMSCode(b.getParmsRequestBody(false));
+        });
+        String code = server().store().smsCode(mobile);
+        Object[] answer = call(login, (m, b) -> {
+            b.addParam("mobile", mobile);
+            b.addParam("code", code);
+            return m.loginByCodeDriver(b.getParmsRequestBody(false));
+        });
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString((String) answer[0])
+                .getAsJsonObject().getAsJsonObject("data");
+        MyApplication.instance.saveToken(data.get("token").getAsString());
+        MyApplication.instance.saveUser("isLogin", true);
+        MyApplication.instance.saveUserInfo("userId", data.get("userId").getAsString());
+        return data.get("userId").getAsString();
+    }
+}

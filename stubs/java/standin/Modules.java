@@ -1,0 +1,92 @@
+package standin;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import standin.StandInServer.Flat;
+import standin.StandInServer.ServiceError;
+
+/**
+ * The endpoints of the stand-in, by the last part of their path.
+ */
+class Modules {
+
+    static void register(StandInServer server) {
+        Store store = server.store;
+
+        server.endpoints.put("getCode", request -> {
+            String mobile = request.param("mobile");
+            if (!mobile.matches("1\\d{10}")) {
+                throw new ServiceError(1, "手机号码格式不正确");
+            }
+            store.makeSmsCode(mobile);
+            return null;
+        });
+        server.endpoints.put("loginByCodeDriver", request -> {
+            String mobile = request.param("mobile");
+            checkSmsCode(store, mobile, request.param("code"));
+            Store.User user = store.userByMobile(mobile);
+            user.jgRegisterId = request.param("jgRegisterId");
+            return login(store, user);
+        });
+        server.endpoints.put("userQuDriver", request -> request.user());
+        server.endpoints.put("logout", request -> {
+            store.sessions.remove(request.param("token"));
+            request.user();
+            return null;
+        });
+        server.endpoints.put("checkUpdate", request -> {
+            Version version = new Version();
+            version.newVersion = store.newVersion;
+            version.forceUpdate = store.forceUpdate;
+            version.remark = store.remark;
+            version.url = "http://download.carpool.example/app/driver-" + store.newVersion + ".apk";
+            server.files.put("/app/driver-" + store.newVersion + ".apk", apk(store.newVersion));
+            return version;
+        });
+    }
+
+    static class Version implements Flat {
+        int newVersion;
+        String forceUpdate;
+        String url;
+        String remark;
+    }
+
+    static class Login {
+        String token;
+        String userId;
+    }
+
+    static Login login(Store store, Store.User user) {
+        Login login = new Login();
+        login.token = store.openSession(user);
+        login.userId = user.id;
+        return login;
+    }
+
+    static void checkSmsCode(Store store, String mobile, String code) throws ServiceError {
+        String sent = store.smsCodes.get(mobile);
+        if (sent == null || !sent.equals(code)) {
+            throw new ServiceError(2, "验证码错误");
+        }
+        store.smsCodes.remove(mobile);
+    }
+
+    /** The update's package: a zip that names its version. */
+    static byte[] apk(int version) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                zip.putNextEntry(new ZipEntry("version.txt"));
+                zip.write(("versionCode=" + version + "\n").getBytes(StandardCharsets.UTF_8));
+            }
+            return bytes.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

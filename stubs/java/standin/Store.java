@@ -1,0 +1,88 @@
+package standin;
+
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The stand-in's state: users, sessions by token, SMS codes, and the reference data.
+ */
+public class Store {
+    final StandInServer server;
+    final JsonObject data;
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, User> sessions = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextId = 1;
+    int newVersion;
+    String forceUpdate;
+    String remark;
+
+    static class User {
+        String id;
+        String mobile;
+        String userName = "";
+        String avartarPath = "";
+        String authentication = "3";
+        String opinion = "";
+        String blance = "0.00";
+        String jgRegisterId = "";
+    }
+
+    Store(StandInServer server, JsonObject data) {
+        this.server = server;
+        this.data = data;
+        JsonObject version = data.getAsJsonObject("version");
+        newVersion = version.get("newVersion").getAsInt();
+        forceUpdate = version.get("forceUpdate").getAsString();
+        remark = version.get("remark").getAsString();
+    }
+
+    String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    /** Makes and keeps a six-digit code for the phone; it goes nowhere but the log. */
+    synchronized String makeSmsCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile, code);
+        System.out.println("stand-in SMS code for " + mobile + ": " + code);
+        return code;
+    }
+
+    /** The last SMS code made for the phone, or null. */
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    synchronized User userByMobile(String mobile) {
+        for (User user : users.values()) {
+            if (mobile.equals(user.mobile)) {
+                return user;
+            }
+        }
+        User user = new User();
+        user.id = newId();
+        user.mobile = mobile;
+        users.put(user.id, user);
+        return user;
+    }
+
+    synchronized String openSession(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user);
+        return token;
+    }
+
+    /** Publishes a version of the app, as a release would. */
+    public synchronized void publishVersion(int version, String force, String note) {
+        newVersion = version;
+        forceUpdate = force;
+        remark = note;
+    }
+}
