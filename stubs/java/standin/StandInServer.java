@@ -105,6 +105,11 @@ public class StandInServer {
         return store;
     }
 
+    /** What the download host serves at the path, or null. */
+    public synchronized byte[] file(String path) {
+        return files.get(path);
+    }
+
     public static void main(String[] args) throws IOException {
         start();
         System.out.println("stand-in service on 127.0.0.1:8080 (API) and :80 (downloads)");

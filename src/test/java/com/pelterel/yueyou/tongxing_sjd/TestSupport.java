@@ -34,7 +34,8 @@ public class TestSupport {
     /** Runs the main looper until the condition holds, ten seconds at the most. */
     public static void await(BooleanSupplier condition) {
         long end = System.nanoTime() + 10_000_000_000L;
-        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(5);
@@ -42,7 +43,7 @@ public class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", met);
     }
 
     /** The answer of one request through the app's HTTP layer: [onNext string, or ErrorInfo]. */

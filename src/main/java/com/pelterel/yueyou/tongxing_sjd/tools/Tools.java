@@ -26,7 +26,7 @@ public class Tools {
      */
     public static boolean isFastClick() {
         long time = System.currentTimeMillis();
-        if (lastClickTime != 0 && time - lastClickTime >= 0 && time - lastClickTime < 500) {
+        if (time - lastClickTime < 500) {
             return true;
         }
         lastClickTime = time;
@@ -52,8 +52,15 @@ public class Tools {
         return System.currentTimeMillis() / 1000;
     }
 
+    /**
+     * Now, in the given pattern.
+     */
+    public static String formatCurrTime(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
+    }
+
     public static String getRealTime() {
-        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
+        return formatCurrTime("yyyyMMddHHmmss");
     }
 
     /**

@@ -1,0 +1,14 @@
+// Plain stand-in for AMap's CameraPosition, written from the app's callers: where the map looks.
+package com.amap.api.maps.model;
+
+public class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.bearing = bearing;
+    }
+}

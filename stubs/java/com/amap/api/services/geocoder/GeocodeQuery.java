@@ -1,0 +1,12 @@
+// Plain stand-in for AMap's geocode (by name) query, written from the app's callers.
+package com.amap.api.services.geocoder;
+
+public class GeocodeQuery {
+    private final String locationName;
+    private final String city;
+
+    public GeocodeQuery(String locationName, String city) {
+        this.locationName = locationName;
+        this.city = city;
+    }
+}

@@ -1,0 +1,61 @@
+// Plain stand-in for AMap's geocoder, written from the app's callers. There is no server: a reverse search answers
+// from the point alone (its coordinates as the address, the city from the system property standin.location.city);
+// a search by name has no data to answer from and reports NO_RESULT with an empty list. Answers come on the main looper.
+package com.amap.api.services.geocoder;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+public class GeocodeSearch {
+    public static final String AMAP = "amap";
+    private static final int NO_RESULT = 1800;
+
+    public interface OnGeocodeSearchListener {
+        void onRegeocodeSearched(RegeocodeResult result, int rCode);
+
+        void onGeocodeSearched(GeocodeResult result, int rCode);
+    }
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private OnGeocodeSearchListener listener;
+
+    public GeocodeSearch(Context context) {
+    }
+
+    public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
+        this.listener = listener;
+    }
+
+    public void getFromLocationAsyn(final RegeocodeQuery query) {
+        LatLonPoint point = query.getPoint();
+        String text = String.format(Locale.US, "%.5f,%.5f", point.getLatitude(), point.getLongitude());
+        final RegeocodeResult result = new RegeocodeResult(query,
+                new RegeocodeAddress(text, System.getProperty("standin.location.city")));
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onRegeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);
+                }
+            }
+        });
+    }
+
+    public void getFromLocationNameAsyn(GeocodeQuery query) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onGeocodeSearched(new GeocodeResult(new ArrayList<GeocodeAddress>()), NO_RESULT);
+                }
+            }
+        });
+    }
+}

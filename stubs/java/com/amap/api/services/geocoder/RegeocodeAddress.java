@@ -1,0 +1,20 @@
+// Plain stand-in for AMap's reverse-geocode address, written from the app's callers.
+package com.amap.api.services.geocoder;
+
+public class RegeocodeAddress {
+    private final String formatAddress;
+    private final String city;
+
+    RegeocodeAddress(String formatAddress, String city) {
+        this.formatAddress = formatAddress;
+        this.city = city;
+    }
+
+    public String getFormatAddress() {
+        return formatAddress;
+    }
+
+    public String getCity() {
+        return city;
+    }
+}
