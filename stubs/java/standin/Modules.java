@@ -3,8 +3,15 @@ package standin;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import standin.StandInServer.Flat;
 import standin.StandInServer.ServiceError;
@@ -16,6 +23,7 @@ class Modules {
 
     static void register(StandInServer server) {
         Store store = server.store;
+        registerComm(server);
 
         server.endpoints.put("getCode", request -> {
             String mobile = request.param("mobile");
@@ -46,6 +54,56 @@ class Modules {
             version.url = "http://download.carpool.example/app/driver-" + store.newVersion + ".apk";
             server.files.put("/app/driver-" + store.newVersion + ".apk", apk(store.newVersion));
             return version;
+        });
+    }
+
+    /** The reference data's lines, provinces and cities, answered as the app reads them. */
+    static void registerComm(StandInServer server) {
+        JsonObject data = server.store.data;
+        server.endpoints.put("lineList", request -> {
+            String[] keys = {"beginProvince", "beginCity", "beginRegion", "endProvince", "endCity", "endRegion"};
+            List<Map<String, String>> lines = new ArrayList<>();
+            for (JsonElement element : data.getAsJsonArray("lines")) {
+                Map<String, String> line = new LinkedHashMap<>();
+                boolean matches = true;
+                for (int i = 0; i < keys.length; i++) {
+                    String value = element.getAsJsonArray().get(i).getAsString();
+                    line.put(keys[i], value);
+                    String wanted = request.param(keys[i]);
+                    matches &= wanted.isEmpty() || wanted.equals(value);
+                }
+                if (matches) {
+                    lines.add(line);
+                }
+            }
+            return lines;
+        });
+        server.endpoints.put("provinceList", request -> {
+            request.user();
+            List<Map<String, String>> provinces = new ArrayList<>();
+            for (JsonElement province : data.getAsJsonArray("provinces")) {
+                Map<String, String> row = new LinkedHashMap<>();
+                for (String key : new String[]{"provinceCode", "provinceName", "shortName"}) {
+                    row.put(key, province.getAsJsonObject().get(key).getAsString());
+                }
+                provinces.add(row);
+            }
+            return provinces;
+        });
+        server.endpoints.put("regionList", request -> {
+            request.user();
+            List<Map<String, String>> cities = new ArrayList<>();
+            for (JsonElement province : data.getAsJsonArray("provinces")) {
+                if (province.getAsJsonObject().get("provinceCode").getAsString().equals(request.param("provinceCode"))) {
+                    for (JsonElement city : province.getAsJsonObject().getAsJsonArray("cities")) {
+                        Map<String, String> row = new LinkedHashMap<>();
+                        row.put("id", city.getAsJsonObject().get("id").getAsString());
+                        row.put("regionName", city.getAsJsonObject().get("regionName").getAsString());
+                        cities.add(row);
+                    }
+                }
+            }
+            return cities;
         });
     }
 

@@ -23,6 +23,13 @@ import standin.StandInServer;
  */
 public class TestSupport {
 
+    /** The text of the newest toast, or null. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null
+                : ((android.widget.TextView) toast.getView().findViewById(R.id.tv_toast_error)).getText().toString();
+    }
+
     public static StandInServer server() {
         try {
             return StandInServer.start();

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.wheelview.adapter.AbstractWheelTextAdapter;
+
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
@@ -82,5 +85,41 @@ public class Tools {
             }
         }
         return EncryptUtils.encryptToSHA(text.toString());
+    }
+
+    /**
+     * True for null, "" or blanks only.
+     */
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /**
+     * An 11-digit mainland mobile number.
+     */
+    public static boolean isMobile(String phone) {
+        return phone != null && phone.matches("1[3-9]\\d{9}");
+    }
+
+    /**
+     * The number of days of the month, for year and month as digits (e.g. "2024", "02" gives 29).
+     */
+    public static int getMonthDay(String year, String month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(Integer.parseInt(year.trim()), Integer.parseInt(month.trim()) - 1, 1);
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
+
+    /**
+     * Marks the wheel row showing currentText as the current one, which the wheel shows larger.
+     */
+    public static void setTextViewSize(String currentText, AbstractWheelTextAdapter adapter) {
+        for (int i = 0; i < adapter.getItemsCount(); i++) {
+            if (currentText.equals(String.valueOf(adapter.getItemText(i)))) {
+                adapter.setCurrentIndex(i);
+                return;
+            }
+        }
     }
 }
