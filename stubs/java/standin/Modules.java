@@ -24,6 +24,7 @@ class Modules {
     static void register(StandInServer server) {
         Store store = server.store;
         registerComm(server);
+        Cars.register(server);
 
         server.endpoints.put("getCode", request -> {
             String mobile = request.param("mobile");

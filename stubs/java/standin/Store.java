@@ -32,6 +32,9 @@ public class Store {
         String opinion = "";
         String blance = "0.00";
         String jgRegisterId = "";
+        // the document photos by column name, and the car bound (car/add's params)
+        transient Map<String, String> photos = new LinkedHashMap<>();
+        transient Map<String, String> car;
     }
 
     Store(StandInServer server, JsonObject data) {
@@ -77,6 +80,23 @@ public class Store {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, user);
         return token;
+    }
+
+    /** The URL of the driver's photo under the column name, or null. */
+    public synchronized String photo(String mobile, String column) {
+        return userByMobile(mobile).photos.get(column);
+    }
+
+    /** The driver's audit state: "0" pending, "1" passed, "2" failed, "3" none. */
+    public synchronized String authentication(String mobile) {
+        return userByMobile(mobile).authentication;
+    }
+
+    /** The audit of a driver's binding, as the operators do it: passed, or failed with a reason. */
+    public synchronized void audit(String mobile, boolean passed, String opinion) {
+        User user = userByMobile(mobile);
+        user.authentication = passed ? "1" : "2";
+        user.opinion = passed ? "" : opinion;
     }
 
     /** Publishes a version of the app, as a release would. */

@@ -87,6 +87,53 @@ public class TestSupport {
         Observable<?> request(HttpService methods, HttpPrarmsUtils.Build build);
     }
 
+    /** Lets Tools.isFastClick count the next tap. */
+    public static void pause() {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A small PNG file in the app's cache, as a picked photo. */
+    public static java.io.File photo(String name) {
+        java.io.File file = new java.io.File(MyApplication.instance.getCacheDir(), name);
+        try {
+            java.nio.file.Files.write(file.toPath(), android.util.Base64.decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** Picks the photo in the album the activity opened for a result, as the user would. */
+    public static void pickFromAlbum(android.app.Activity activity, java.io.File photo) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        org.junit.Assert.assertEquals(android.content.Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+    }
+
+    /** Uploads a document photo of the logged-in driver through the app's UploadApi. */
+    public static void upload(String column) {
+        final boolean[] done = new boolean[1];
+        com.pelterel.yueyou.tongxing_sjd.bean.api.UploadApi<String> api =
+                new com.pelterel.yueyou.tongxing_sjd.bean.api.UploadApi<String>(new HttpOnNextListener<String>() {
+                    @Override
+                    public void onNext(String result) {
+                        done[0] = true;
+                    }
+                }, null, "http://api.example:8080/p/car/");
+        HttpPrarmsUtils.Build build = HttpPrarmsUtils.create();
+        build.addParam("columnName", column);
+        api.setFile(build.getParms(true), photo(column + ".png"));
+        HttpManager.getInstance().doHttpDeal(api, null);
+        await(() -> done[0]);
+    }
+
     /** Logs a driver in as the app does (SMS code, then loginByCodeDriver) and keeps the session. */
     public static String login(String mobile) {
         String login = "http://www.carpool.example:8080/p/login/";

@@ -58,6 +58,13 @@ public class MyApplication extends Application {
         return config.getBoolean("userPrompt", true);
     }
 
+    /**
+     * Whether the vehicle-binding manual is still to be shown.
+     */
+    public boolean isVehicleBindings() {
+        return config.getBoolean("isVehicleBindings", true);
+    }
+
     public void saveRegistrationId(String registrationId) {
         config.edit().putString("registrationId", registrationId).apply();
     }

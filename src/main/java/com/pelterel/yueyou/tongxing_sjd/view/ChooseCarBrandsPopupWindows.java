@@ -171,7 +171,7 @@ public class ChooseCarBrandsPopupWindows extends SupportPopupWindow implements C
                 // -1 means no brand starts with that letter; the list then jumps to the top, where
                 // the hot-brands header is.
                 if (position != -1) {
-                    lv_select_car_brands_list.setSelection(position);
+                    lv_select_car_brands_list.setSelection(position + lv_select_car_brands_list.getHeaderViewsCount());
                 } else {
                     lv_select_car_brands_list.setSelection(0);
                 }
