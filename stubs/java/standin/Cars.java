@@ -64,6 +64,7 @@ class Cars {
             }
             user.userName = request.param("realName");
             user.car = new LinkedHashMap<>(request.params);
+            user.car.put("id", store.newId());
             user.authentication = "0";
             user.opinion = "";
             return null;

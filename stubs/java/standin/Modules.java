@@ -25,6 +25,7 @@ class Modules {
         Store store = server.store;
         registerComm(server);
         Cars.register(server);
+        Trips.register(server);
 
         server.endpoints.put("getCode", request -> {
             String mobile = request.param("mobile");

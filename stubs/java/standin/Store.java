@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -17,6 +18,11 @@ public class Store {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, User> sessions = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, Trips.Trip> trips = new LinkedHashMap<>();
+    final Map<String, Trips.Order> orders = new LinkedHashMap<>();
+    final Map<String, List<Map<String, String>>> incomes = new HashMap<>();
+    final Map<String, List<Map<String, String>>> withdrawals = new HashMap<>();
+    final Map<String, Map<String, String>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
     int newVersion;
@@ -35,6 +41,7 @@ public class Store {
         // the document photos by column name, and the car bound (car/add's params)
         transient Map<String, String> photos = new LinkedHashMap<>();
         transient Map<String, String> car;
+        transient Map<String, String> card;
     }
 
     Store(StandInServer server, JsonObject data) {
@@ -90,6 +97,21 @@ public class Store {
     /** The driver's audit state: "0" pending, "1" passed, "2" failed, "3" none. */
     public synchronized String authentication(String mobile) {
         return userByMobile(mobile).authentication;
+    }
+
+    /** The driver's balance. */
+    public synchronized String balance(String mobile) {
+        return userByMobile(mobile).blance;
+    }
+
+    /** The trip's state: "0" published, "1" booked, "2" cancelled, "3" under way, "4" completed. */
+    public synchronized String tripState(String tripId) {
+        return trips.get(tripId).state;
+    }
+
+    /** The id of the trip that carries the order now. */
+    public synchronized String orderTrip(String orderId) {
+        return orders.get(orderId).trip.id;
     }
 
     /** The audit of a driver's binding, as the operators do it: passed, or failed with a reason. */

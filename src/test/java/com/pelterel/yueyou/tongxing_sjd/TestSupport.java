@@ -30,6 +30,21 @@ public class TestSupport {
                 : ((android.widget.TextView) toast.getView().findViewById(R.id.tv_toast_error)).getText().toString();
     }
 
+    /** Whether a TextView under the view shows the text. */
+    public static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public static StandInServer server() {
         try {
             return StandInServer.start();
@@ -132,6 +147,80 @@ public class TestSupport {
         api.setFile(build.getParms(true), photo(column + ".png"));
         HttpManager.getInstance().doHttpDeal(api, null);
         await(() -> done[0]);
+    }
+
+    /** A logged-in driver whose car is bound and whose audit passed on the stand-in. */
+    public static String approvedDriver(String mobile) {
+        String userId = login(mobile);
+        for (String column : new String[]{"avartarPath", "idCardPath", "drivingLicensePath", "travelLicensePath"}) {
+            upload(column);
+        }
+        Object[] added = call("http://www.carpool.example:8080/p/car/", (m, b) -> {
+            b.addParam("realName", "司机" + mobile.substring(7));
+            b.addParam("idCardNo", "430102199001011234");
+            b.addParam("plateNumber", "湘A·" + mobile.substring(6));
+            b.addParam("region", "长沙市岳麓区代理");
+            b.addParam("brandId", "1");
+            b.addParam("modelId", "1-0");
+            for (String column : new String[]{"avartarPath", "idCardPath", "drivingLicensePath", "travelLicensePath"}) {
+                b.addParam(column, server().store().photo(mobile, column));
+            }
+            b.addParam("userId", userId);
+            return m.add(b.getParmsRequestBody(true));
+        });
+        org.junit.Assert.assertTrue(String.valueOf(added[0]), added[0] instanceof String);
+        server().store().audit(mobile, true, "");
+        return userId;
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss", minutes from now. */
+    public static String inMinutes(int minutes) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
+                .format(new java.util.Date(System.currentTimeMillis() + minutes * 60000L));
+    }
+
+    /** Publishes a trip of the logged-in driver from 长沙市岳麓区 to 株洲市天元区 and answers its tripQu data. */
+    public static com.google.gson.JsonObject publishTrip(String startTime, int seats, String fee) {
+        Object[] published = call("http://www.carpool.example:8080/p/trip/", (m, b) -> {
+            b.addParam("beginning", "长沙市-岳麓区");
+            b.addParam("terminal", "株洲市-天元区");
+            b.addParam("startCity", "长沙市");
+            b.addParam("startRegion", "岳麓区");
+            b.addParam("endCity", "株洲市");
+            b.addParam("endRegion", "天元区");
+            b.addParam("startTime", startTime);
+            b.addParam("fee", fee);
+            b.addParam("passagerTotal", "" + seats);
+            b.addParam("repeated", "0");
+            b.addParam("userId", MyApplication.userInfoSp.getString("userId", ""));
+            return m.tripIn(b.getParmsRequestBody(true));
+        });
+        org.junit.Assert.assertTrue(String.valueOf(published[0]), published[0] instanceof String);
+        Object[] trips = call("http://www.carpool.example:8080/p/trip/", (m, b) -> m.tripFind(b.getParmsRequestBody(true)));
+        return com.google.gson.JsonParser.parseString((String) trips[0]).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("page").get(0).getAsJsonObject();
+    }
+
+    /** A passenger's booking, sent as the passenger's app sends it; answers the order id. */
+    public static String book(String tripId, String name, String mobile, int seats) {
+        Object[] booked = call("http://www.carpool.example:8080/p/trip/", (m, b) -> {
+            b.addParam("scheduleId", tripId);
+            b.addParam("userName", name);
+            b.addParam("mobile", mobile);
+            b.addParam("passagerCount", "" + seats);
+            return m.orderIn(b.getParmsRequestBody(false));
+        });
+        return com.google.gson.JsonParser.parseString((String) booked[0]).getAsJsonObject()
+                .getAsJsonObject("data").get("id").getAsString();
+    }
+
+    /** The passenger confirms the arrival, as the passenger's app does. */
+    public static void confirmArrival(String orderId) {
+        call("http://www.carpool.example:8080/p/trip/", (m, b) -> {
+            b.addParam("id", orderId);
+            b.addParam("status", "5");
+            return m.orderMo(b.getParmsRequestBody(false));
+        });
     }
 
     /** Logs a driver in as the app does (SMS code, then loginByCodeDriver) and keeps the session. */

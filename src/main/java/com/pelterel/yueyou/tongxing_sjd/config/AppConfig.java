@@ -1,5 +1,7 @@
 package com.pelterel.yueyou.tongxing_sjd.config;
 
+import com.pelterel.yueyou.tongxing_sjd.R;
+
 /**
  * The app's fixed lists.
  */
@@ -15,4 +17,15 @@ public class AppConfig {
     // 车牌的字母
     public static final String[] ENGLISH_LETTER_LISTS = {"A", "B", "C", "D", "E", "F", "G", "H", "J", "K", "L", "M",
             "N", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
+
+    // 引导页
+    public static final int[] GUIDE_IMAGES = {R.mipmap.guide_one, R.mipmap.guide_two, R.mipmap.guide_three};
+
+    // 侧边菜单, in the order HomeActivity.onItemClick handles them
+    public static final String[] HOME_MENU_TITLE = {"发布行程", "行程管理", "最近订单", "收益明细", "申请提现", "联系客服",
+            "分享", "设置"};
+
+    public static final int[] HOME_MENU_IMAGES = {R.mipmap.menu_release_itinerary, R.mipmap.menu_itinerary_management,
+            R.mipmap.menu_order_management, R.mipmap.menu_income_details, R.mipmap.menu_apply_for_cash,
+            R.mipmap.menu_customer_service, R.mipmap.menu_share, R.mipmap.menu_setting};
 }

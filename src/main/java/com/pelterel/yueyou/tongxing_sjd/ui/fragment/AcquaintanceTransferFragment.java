@@ -154,14 +154,14 @@ public class AcquaintanceTransferFragment extends BaseFragment {
                             return;
                         }
 
-                        SystemResaleOrderActivity.launch((Activity) context, lastOrder, lastTrip, currPrice, "");
+                        SystemResaleOrderActivity.launch((Activity) context, lastOrder, lastTrip, currPrice, phone);
                     } else {
                         if (Float.parseFloat(currPrice) > Float.parseFloat(lastOrder.getOutFee())) {
                             ToastUtils.showToast(new StringBuilder("转让金额不能高于").append(Tools.getFormatMoney((lastOrder.getOutFee()))).append("元").toString());
                             return;
                         }
 
-                        SystemResaleOrderActivity.launch((Activity) context, lastOrder, lastTrip, currPrice, "");
+                        SystemResaleOrderActivity.launch((Activity) context, lastOrder, lastTrip, currPrice, phone);
                     }
 
 
@@ -172,14 +172,14 @@ public class AcquaintanceTransferFragment extends BaseFragment {
                             return;
                         }
 
-                        SystemResaleOrderActivity.launch((Activity) context, orderData, data, currPrice, "");
+                        SystemResaleOrderActivity.launch((Activity) context, orderData, data, currPrice, phone);
                     } else {
                         if (Float.parseFloat(currPrice) > Float.parseFloat(orderData.getOutFee())) {
                             ToastUtils.showToast(new StringBuilder("转让金额不能高于").append(Tools.getFormatMoney((orderData.getOutFee()))).append("元").toString());
                             return;
                         }
 
-                        SystemResaleOrderActivity.launch((Activity) context, orderData, data, currPrice, "");
+                        SystemResaleOrderActivity.launch((Activity) context, orderData, data, currPrice, phone);
                     }
                 }
                 break;

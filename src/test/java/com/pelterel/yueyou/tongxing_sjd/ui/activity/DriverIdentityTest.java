@@ -41,6 +41,7 @@ public class DriverIdentityTest {
     @Before
     public void startStandIn() {
         server = TestSupport.server();
+        pause();
     }
 
     private static String text(Activity activity, int id) {

@@ -67,6 +67,7 @@ public class SettingAndMessageTest {
     @Test
     public void aNewerVersionIsOfferedAndDownloadedForTheInstaller() throws Exception {
         SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
+        TestSupport.pause();
         setting.findViewById(R.id.rl_setting_version).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         assertNull("no newer version, no dialog", ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_center_right));

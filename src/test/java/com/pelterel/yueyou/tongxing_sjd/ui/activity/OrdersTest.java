@@ -1,0 +1,276 @@
+package com.pelterel.yueyou.tongxing_sjd.ui.activity;
+
+import static com.pelterel.yueyou.tongxing_sjd.TestSupport.await;
+import static com.pelterel.yueyou.tongxing_sjd.TestSupport.book;
+import static com.pelterel.yueyou.tongxing_sjd.TestSupport.inMinutes;
+import static com.pelterel.yueyou.tongxing_sjd.TestSupport.pause;
+import static com.pelterel.yueyou.tongxing_sjd.TestSupport.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pelterel.yueyou.tongxing_sjd.R;
+import com.pelterel.yueyou.tongxing_sjd.TestSupport;
+import com.pelterel.yueyou.tongxing_sjd.bean.result.ItineraryDetailsResult;
+import com.pelterel.yueyou.tongxing_sjd.config.MyApplication;
+import com.pelterel.yueyou.tongxing_sjd.receiver.MyJPushReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.jpush.android.api.JPushInterface;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    private StandInServer server;
+
+    @Before
+    public void startStandIn() {
+        server = TestSupport.server();
+        System.setProperty("standin.location.latitude", "28.2");
+        System.setProperty("standin.location.longitude", "112.9");
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static OrdersManagementActivity openOrders(JsonObject trip) {
+        ItineraryDetailsResult.Data data = new Gson().fromJson(trip, ItineraryDetailsResult.Data.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrdersManagementActivity.class)
+                .putExtra("data", data).putExtra("scheduleId", data.getId());
+        OrdersManagementActivity orders = Robolectric.buildActivity(OrdersManagementActivity.class, intent).setup().get();
+        await(() -> orders.findViewById(R.id.ll_orders_management_content).getVisibility() == View.VISIBLE);
+        return orders;
+    }
+
+    /** The view of row `row` of the order group `group` (0 = the driver's own orders). */
+    private static View orderRow(Activity activity, int listId, int miniListId, int group, int row) {
+        ListView list = (ListView) activity.findViewById(listId);
+        ListAdapter groups = list.getAdapter();
+        View groupView = groups.getView(group + list.getHeaderViewsCount(), null, list);
+        ListView mini = (ListView) groupView.findViewById(miniListId);
+        return mini.getAdapter().getView(row, null, mini);
+    }
+
+    @Test
+    public void aTripsOrdersAreShownThenTheTripStartsAndCompletes() {
+        TestSupport.approvedDriver("13800000040");
+        JsonObject trip = TestSupport.publishTrip(inMinutes(-5), 3, "30");
+        String first = book(trip.get("id").getAsString(), "张三", "13900000001", 1);
+        String second = book(trip.get("id").getAsString(), "李四", "13900000002", 1);
+
+        OrdersManagementActivity orders = openOrders(trip);
+        assertEquals("余 1 座", text(orders, R.id.tv_orders_management_seat));
+        assertEquals("到达时间,即刻发车", text(orders, R.id.tv_orders_management_prompt));
+        pause();
+        orders.findViewById(R.id.tv_orders_management_prompt).performClick();
+        Intent[] guide = new Intent[1];
+        await(() -> (guide[0] = shadowOf(orders).getNextStartedActivity()) != null);
+        assertEquals(TravelGuidanceActivity.class.getName(), guide[0].getComponent().getClassName());
+        assertEquals("3", server.store().tripState(trip.get("id").getAsString()));
+
+        TestSupport.confirmArrival(first);
+        TestSupport.confirmArrival(second);
+        OrdersManagementActivity again = openOrders(trip);
+        assertEquals("完成订单,确认结束", text(again, R.id.tv_orders_management_prompt));
+        pause();
+        again.findViewById(R.id.tv_orders_management_prompt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_center2_right).performClick();
+        await(again::isFinishing);
+        assertEquals("4", server.store().tripState(trip.get("id").getAsString()));
+        assertEquals("60.00", server.store().balance("13800000040"));
+    }
+
+    @Test
+    public void aTripWithinTwoHoursCountsDownToItsDeparture() {
+        TestSupport.approvedDriver("13800000041");
+        JsonObject trip = TestSupport.publishTrip(inMinutes(60), 3, "30");
+        book(trip.get("id").getAsString(), "张三", "13900000003", 1);
+        OrdersManagementActivity orders = openOrders(trip);
+        String prompt = text(orders, R.id.tv_orders_management_prompt);
+        assertTrue(prompt, prompt.startsWith("发车时间: ") && prompt.contains(" 剩余时间: 00:5"));
+    }
+
+    @Test
+    public void lastOrdersShowTheLatestTripOrItsEmptyPrompt() {
+        TestSupport.approvedDriver("13800000042");
+        LastOrdersManagementActivity none = Robolectric.setupActivity(LastOrdersManagementActivity.class);
+        await(() -> TestSupport.shows(none.findViewById(R.id.ptlv_orders_management), "最近还没有发布行程"));
+
+        JsonObject trip = TestSupport.publishTrip(inMinutes(90), 4, "25");
+        book(trip.get("id").getAsString(), "王五", "13900000004", 2);
+        LastOrdersManagementActivity last = Robolectric.setupActivity(LastOrdersManagementActivity.class);
+        await(() -> text(last, R.id.tv_orders_management_seat).contains("座"));
+        assertEquals("余 2 座", text(last, R.id.tv_orders_management_seat));
+        View row = orderRow(last, android.R.id.list, R.id.mlv_orders_item, 0, 0);
+        assertEquals("王五", ((TextView) row.findViewById(R.id.tv_orders_mini_name)).getText().toString());
+    }
+
+    @Test
+    public void anOrderIsTransferredToAnotherDriversTrip() {
+        TestSupport.approvedDriver("13800000043");
+        JsonObject other = TestSupport.publishTrip(inMinutes(120), 4, "30");
+        TestSupport.approvedDriver("13800000044");
+        JsonObject trip = TestSupport.publishTrip(inMinutes(130), 4, "30");
+        String order = book(trip.get("id").getAsString(), "赵六", "13900000005", 1);
+
+        OrdersManagementActivity orders = openOrders(trip);
+        pause();
+        orderRow(orders, android.R.id.list, R.id.mlv_orders_item, 0, 0).findViewById(R.id.tv_orders_mini_resale).performClick();
+        Intent resaleIntent = shadowOf(orders).getNextStartedActivity();
+        OrderResaleActivity resale = Robolectric.buildActivity(OrderResaleActivity.class, resaleIntent).setup().get();
+        EditText price = (EditText) resale.findViewById(R.id.et_system_resale_price);
+        View transfer = resale.findViewById(R.id.tv_system_resale_sure);
+        transfer.performClick();
+        assertEquals("请输入转让价格", toast());
+        price.setText("3a");
+        transfer.performClick();
+        assertEquals("请输入正确的转让价格", toast());
+        price.setText("31");
+        transfer.performClick();
+        assertEquals("转让金额不能高于30.00元", toast());
+        assertNull(shadowOf(resale).getNextStartedActivity());
+        price.setText("28");
+        transfer.performClick();
+
+        SystemResaleOrderActivity trips = Robolectric.buildActivity(SystemResaleOrderActivity.class,
+                shadowOf(resale).getNextStartedActivity()).setup().get();
+        ListView list = trips.findViewById(R.id.ptlv_resale_order).findViewById(android.R.id.list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        pause();
+        orderRow(trips, android.R.id.list, R.id.mlv_resale_order_item, 0, 0).findViewById(R.id.tv_system_resale_item_reserve).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_system_resale_dialog_sure).performClick();
+        await(trips::isFinishing);
+        assertEquals(other.get("id").getAsString(), server.store().orderTrip(order));
+    }
+
+    @Test
+    public void anAcquaintanceTransferSearchesThatDriversTrips() {
+        TestSupport.approvedDriver("13800000045");
+        TestSupport.publishTrip(inMinutes(200), 4, "30");
+        TestSupport.approvedDriver("13800000046");
+        JsonObject trip = TestSupport.publishTrip(inMinutes(210), 4, "30");
+        book(trip.get("id").getAsString(), "钱七", "13900000006", 1);
+        OrdersManagementActivity orders = openOrders(trip);
+        pause();
+        orderRow(orders, android.R.id.list, R.id.mlv_orders_item, 0, 0).findViewById(R.id.tv_orders_mini_resale).performClick();
+        OrderResaleActivity resale = Robolectric.buildActivity(OrderResaleActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        ((EditText) resale.findViewById(R.id.et_acquaintance_transfer_price)).setText("20");
+        ((EditText) resale.findViewById(R.id.et_acquaintance_transfer_phone)).setText("13800000045");
+        resale.findViewById(R.id.tv_acquaintance_transfer_sure).performClick();
+        Intent search = shadowOf(resale).getNextStartedActivity();
+        assertEquals("13800000045", search.getStringExtra("phone"));
+        SystemResaleOrderActivity trips = Robolectric.buildActivity(SystemResaleOrderActivity.class, search).setup().get();
+        ListView list = trips.findViewById(R.id.ptlv_resale_order).findViewById(android.R.id.list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+    }
+
+    @Test
+    public void orderRecordsAndARecordsDetailsShowTheirRows() {
+        OrdersRecordsActivity records = Robolectric.setupActivity(OrdersRecordsActivity.class);
+        View row = orderRow(records, android.R.id.list, R.id.mlv_orders_record_item, 0, 0);
+        assertEquals("用户昵称01", ((TextView) row.findViewById(R.id.tv_record_mini_name)).getText().toString());
+        row.performClick();
+        OrdersRecordsDetailsActivity details = Robolectric.buildActivity(OrdersRecordsDetailsActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup().get();
+        assertEquals("共计: 160.00元", text(details, R.id.tv_record_detail_price));
+    }
+
+    @Test
+    public void incomeDetailsShowTheBalanceAndIncomeAndWithdrawalStaysWithinIt() {
+        TestSupport.approvedDriver("13800000047");
+        JsonObject trip = TestSupport.publishTrip(inMinutes(-10), 2, "45");
+        TestSupport.confirmArrival(book(trip.get("id").getAsString(), "孙八", "13900000007", 2));
+        OrdersManagementActivity orders = openOrders(trip);
+        pause();
+        orders.findViewById(R.id.tv_orders_management_prompt).performClick();
+        await(() -> "3".equals(server.store().tripState(trip.get("id").getAsString())));
+        OrdersManagementActivity completing = openOrders(trip);
+        pause();
+        completing.findViewById(R.id.tv_orders_management_prompt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_center2_right).performClick();
+        await(completing::isFinishing);
+
+        IncomeDetailsActivity income = Robolectric.setupActivity(IncomeDetailsActivity.class);
+        ListView rows = income.findViewById(R.id.ptlv_income_details).findViewById(android.R.id.list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+        assertEquals("¥ 90.00", text(income, R.id.tv_income_balance));
+        income.findViewById(R.id.tv_income_cash).performClick();
+
+        ApplyForCashActivity cash = Robolectric.buildActivity(ApplyForCashActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
+        await(() -> text(cash, R.id.tv_apply_cash_balance).contains("90"));
+        ((EditText) cash.findViewById(R.id.et_apply_cash_name)).setText("孙司机");
+        ((EditText) cash.findViewById(R.id.et_apply_cash_card)).setText("6217000000000001");
+        cash.findViewById(R.id.tv_apply_cash_bank).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_bank_list_sure) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_bank_list_sure).performClick();
+        cash.findViewById(R.id.tv_apply_cash_province).performClick();
+        pickInDialog(cash, "province", R.id.wv_province, R.id.tv_province_sure);
+        cash.findViewById(R.id.tv_apply_cash_city).performClick();
+        pickInDialog(cash, "city", R.id.wv_city, R.id.tv_city_sure);
+        assertEquals("长沙市", text(cash, R.id.tv_apply_cash_city));
+
+        EditText amount = (EditText) cash.findViewById(R.id.et_apply_cash_money);
+        amount.setText("100");
+        pause();
+        cash.findViewById(R.id.tv_apply_cash_sure).performClick();
+        assertEquals("提现金额不能大于可提现余额", toast());
+        amount.setText("50");
+        pause();
+        cash.findViewById(R.id.tv_apply_cash_sure).performClick();
+        await(() -> "40.00".equals(server.store().balance("13800000047")));
+        ListView records = (ListView) cash.findViewById(R.id.mlv_apply_cash_records);
+        await(() -> records.getAdapter() != null && records.getAdapter().getCount() == 1);
+    }
+
+    /** Confirms the first item of a wheel dialog once the stand-in's data has filled it. */
+    private static void pickInDialog(ApplyForCashActivity cash, String tag, int wheel, int sure) {
+        android.support.v4.app.DialogFragment[] dialog = new android.support.v4.app.DialogFragment[1];
+        await(() -> (dialog[0] = (android.support.v4.app.DialogFragment) cash.getSupportFragmentManager().findFragmentByTag(tag)) != null
+                && dialog[0].getView() != null && dialog[0].getView().findViewById(wheel).getVisibility() == View.VISIBLE);
+        dialog[0].getView().findViewById(sure).performClick();
+    }
+
+    @Test
+    public void pushesRebroadcastNewOrdersStoreArrivalsAndOpenTheOrders() {
+        String extra = "{\"extrasparam\":{\"type\":\"%s\",\"scheduleId\":\"7\"}}";
+        MyJPushReceiver receiver = new MyJPushReceiver();
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        receiver.onReceive(app, new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, String.format(extra, "2")));
+        Intent rebroadcast = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(MyJPushReceiver.ACTION_NEW_ORDER, rebroadcast.getAction());
+
+        receiver.onReceive(app, new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, String.format(extra, "3")));
+        assertEquals("乘客都已确认到达，请进入订单管理，完成行程", MyApplication.instance.dao.getAllMessage().get(0).getContent());
+
+        receiver.onReceive(app, new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, String.format(extra, "2")));
+        assertEquals(OrdersManagementActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        receiver.onReceive(app, new Intent(JPushInterface.ACTION_REGISTRATION_ID)
+                .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "reg-1"));
+        assertEquals("reg-1", MyApplication.config.getString("registrationId", ""));
+    }
+}
