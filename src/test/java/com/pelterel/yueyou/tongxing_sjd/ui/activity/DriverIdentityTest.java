@@ -73,7 +73,8 @@ public class DriverIdentityTest {
         add.findViewById(R.id.riv_add_upload_head).performClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_select_list)).getChildAt(1).performClick();
         TestSupport.pickFromAlbum(add, TestSupport.photo("head.png"));
-        await(() -> server.store().photo("13800000030", "avartarPath") != null);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.store().photo("13800000030", "avartarPath") != null);
 
         ((EditText) add.findViewById(R.id.et_add_real_name)).setText("张三");
         ((EditText) add.findViewById(R.id.et_add_identity_card_number)).setText("43010219900101123");
