@@ -1,6 +1,7 @@
 // Plain stand-in for AMap's geocoder, written from the app's callers. There is no server: a reverse search answers
 // from the point alone (its coordinates as the address, the city from the system property standin.location.city);
-// a search by name has no data to answer from and reports NO_RESULT with an empty list. Answers come on the main looper.
+// a search by name answers the point a setting gives the place (system property standin.geocode.<name><city>,
+// "lat,lng"), else NO_RESULT with an empty list. Answers come on the main looper.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 public class GeocodeSearch {
@@ -49,11 +51,18 @@ public class GeocodeSearch {
     }
 
     public void getFromLocationNameAsyn(GeocodeQuery query) {
+        final List<GeocodeAddress> found = new ArrayList<>();
+        String place = System.getProperty("standin.geocode." + query.getLocationName() + query.getCity());
+        if (place != null) {
+            String[] point = place.split(",");
+            found.add(new GeocodeAddress(new LatLonPoint(Double.parseDouble(point[0]), Double.parseDouble(point[1]))));
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onGeocodeSearched(new GeocodeResult(new ArrayList<GeocodeAddress>()), NO_RESULT);
+                    listener.onGeocodeSearched(new GeocodeResult(found),
+                            found.isEmpty() ? NO_RESULT : AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });

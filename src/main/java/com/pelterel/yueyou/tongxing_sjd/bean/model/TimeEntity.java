@@ -15,4 +15,12 @@ public class TimeEntity implements Serializable {
     public void setStartTime(String startTime) {
         this.startTime = startTime;
     }
+
+    /**
+     * The text a picker shows.
+     */
+    @Override
+    public String toString() {
+        return startTime;
+    }
 }

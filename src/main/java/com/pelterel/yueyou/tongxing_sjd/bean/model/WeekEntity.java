@@ -60,4 +60,12 @@ public class WeekEntity implements Serializable {
     public void setIsSelect(boolean isSelect) {
         this.isSelect = isSelect;
     }
+
+    /**
+     * The text a picker shows, e.g. "2026年12月16日 星期三".
+     */
+    @Override
+    public String toString() {
+        return year + month + day + " " + week;
+    }
 }

@@ -354,6 +354,8 @@ public class ReleaseItineraryActivity extends BaseFragmentActivity {
                             TimeEntity time = new TimeEntity();
                             time.setStartTime(formatTime(i * 5) + "分");
                             minuteListIntercept1.add(time);
+                        }
+                        while (minuteListIntercept2.size() < hourListIntercept.size()) {
                             minuteListIntercept2.add(minuteListIntercept1);
                         }
                         if (startTimeOptions2 != null) {
