@@ -42,6 +42,32 @@ class Modules {
             user.jgRegisterId = request.param("jgRegisterId");
             return login(store, user);
         });
+        server.endpoints.put("loginByThirdDriver", request -> {
+            for (Store.User user : store.users.values()) {
+                if (!request.param("openId").isEmpty() && request.param("openId").equals(user.openId)) {
+                    user.jgRegisterId = request.param("jgRegisterId");
+                    return login(store, user);
+                }
+            }
+            throw new ServiceError(8, "请先绑定手机号");
+        });
+        server.endpoints.put("registerDriverThird", request -> {
+            String mobile = request.param("mobile");
+            if (request.param("openId").isEmpty()) {
+                throw new ServiceError(1, "没有第三方账号");
+            }
+            checkSmsCode(store, mobile, request.param("code"));
+            Store.User user = store.userByMobile(mobile);
+            user.openId = request.param("openId");
+            user.jgRegisterId = request.param("jgRegisterId");
+            if (user.userName.isEmpty()) {
+                user.userName = request.param("userName");
+            }
+            if (user.avartarPath.isEmpty()) {
+                user.avartarPath = request.param("headPhotoPath");
+            }
+            return login(store, user);
+        });
         server.endpoints.put("userQuDriver", request -> request.user());
         server.endpoints.put("logout", request -> {
             store.sessions.remove(request.param("token"));

@@ -42,6 +42,8 @@ public class Store {
         transient Map<String, String> photos = new LinkedHashMap<>();
         transient Map<String, String> car;
         transient Map<String, String> card;
+        // the WeChat or QQ account bound to the phone
+        transient String openId;
     }
 
     Store(StandInServer server, JsonObject data) {
