@@ -17,7 +17,6 @@ import com.wheelview.WheelView;
 import com.wheelview.adapter.AbstractWheelTextAdapter;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -110,11 +109,6 @@ public class OptionsPickerView<T> {
         if (listener != null) {
             listener.onOptionsSelect(currentOf(0), currentOf(1), currentOf(2), contentView);
         }
-    }
-
-    /** The wheels now in the picker, left to right (for tests). */
-    public List<WheelView> getWheels() {
-        return Collections.unmodifiableList(wheels);
     }
 
     private void clearWheels() {

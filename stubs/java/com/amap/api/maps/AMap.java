@@ -86,10 +86,6 @@ public class AMap {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setMyLocationType(int type) {
         myLocationType = type;
     }
@@ -156,10 +152,6 @@ public class AMap {
     public void clear() {
         markers.clear();
         polylines.clear();
-    }
-
-    public List<Marker> getMarkers() {
-        return new ArrayList<>(markers);
     }
 
     public List<Polyline> getPolylines() {

@@ -110,19 +110,10 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         return pulling == START || refreshing == START;
     }
 
-    public boolean isRefreshing() {
-        return refreshing != NONE;
-    }
-
     /** Ends the refreshing state and hides the label rows. */
     public void onRefreshComplete() {
         refreshing = NONE;
         updateRows();
-    }
-
-    /** Does what a finished pull down at the top does; false if the mode forbids it or a refresh runs. */
-    public boolean pullDown() {
-        return startRefresh(START);
     }
 
     /** Does what a finished pull up at the end does; false if the mode forbids it or a refresh runs. */

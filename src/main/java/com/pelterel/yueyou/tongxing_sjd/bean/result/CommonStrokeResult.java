@@ -1,30 +1,13 @@
 package com.pelterel.yueyou.tongxing_sjd.bean.result;
 
-import com.pelterel.yueyou.tongxing_sjd.bean.model.BaseResultEntity;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.PageResultEntity;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 
 /**
  * 常用行程 (tripCommFind): one page of the driver's saved routes.
  */
-public class CommonStrokeResult extends BaseResultEntity<CommonStrokeResult.Data> {
-
-    /**
-     * The list is inside data, so a page without rows is empty too (no more data, or none saved).
-     */
-    @Override
-    public boolean isEmpty() {
-        return getData() == null || getData().getPage() == null || getData().getPage().isEmpty();
-    }
-
-    public static class Data {
-        private ArrayList<Page> page;
-
-        public ArrayList<Page> getPage() {
-            return page;
-        }
-    }
+public class CommonStrokeResult extends PageResultEntity<CommonStrokeResult.Page> {
 
     public static class Page implements Serializable {
         private String id;

@@ -1,29 +1,11 @@
 package com.pelterel.yueyou.tongxing_sjd.bean.result;
 
-import com.pelterel.yueyou.tongxing_sjd.bean.model.BaseResultEntity;
-
-import java.util.ArrayList;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.PageResultEntity;
 
 /**
  * 收入明细 (tripIncome): one page of the driver's income, a row a trip.
  */
-public class IncomeDetailsResult extends BaseResultEntity<IncomeDetailsResult.Data> {
-
-    /**
-     * The list is inside data, so a page without rows is empty too (no more data).
-     */
-    @Override
-    public boolean isEmpty() {
-        return getData() == null || getData().getPage() == null || getData().getPage().isEmpty();
-    }
-
-    public static class Data {
-        private ArrayList<Page> page;
-
-        public ArrayList<Page> getPage() {
-            return page;
-        }
-    }
+public class IncomeDetailsResult extends PageResultEntity<IncomeDetailsResult.Page> {
 
     public static class Page {
         private String startCity;

@@ -1,29 +1,11 @@
 package com.pelterel.yueyou.tongxing_sjd.bean.result;
 
-import com.pelterel.yueyou.tongxing_sjd.bean.model.BaseResultEntity;
-
-import java.util.ArrayList;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.PageResultEntity;
 
 /**
  * 行程管理 (tripFind): one page of the trips the driver published.
  */
-public class ItineraryManagementResult extends BaseResultEntity<ItineraryManagementResult.Data> {
-
-    /**
-     * The list is inside data, so a page without rows is empty too (no more data, or no trip).
-     */
-    @Override
-    public boolean isEmpty() {
-        return getData() == null || getData().getPage() == null || getData().getPage().isEmpty();
-    }
-
-    public static class Data {
-        private ArrayList<Page> page;
-
-        public ArrayList<Page> getPage() {
-            return page;
-        }
-    }
+public class ItineraryManagementResult extends PageResultEntity<ItineraryManagementResult.Page> {
 
     public static class Page {
         private String id;

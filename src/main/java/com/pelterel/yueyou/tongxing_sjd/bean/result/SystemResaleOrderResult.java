@@ -1,29 +1,11 @@
 package com.pelterel.yueyou.tongxing_sjd.bean.result;
 
-import com.pelterel.yueyou.tongxing_sjd.bean.model.BaseResultEntity;
-
-import java.util.ArrayList;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.PageResultEntity;
 
 /**
  * 系统转让 (tripTranPage): one page of the trips an order can be transferred to.
  */
-public class SystemResaleOrderResult extends BaseResultEntity<SystemResaleOrderResult.Data> {
-
-    /**
-     * The list is inside data, so a page without rows is empty too (no more data).
-     */
-    @Override
-    public boolean isEmpty() {
-        return getData() == null || getData().getPage() == null || getData().getPage().isEmpty();
-    }
-
-    public static class Data {
-        private ArrayList<Page> page;
-
-        public ArrayList<Page> getPage() {
-            return page;
-        }
-    }
+public class SystemResaleOrderResult extends PageResultEntity<SystemResaleOrderResult.Page> {
 
     public static class Page {
         private String id;

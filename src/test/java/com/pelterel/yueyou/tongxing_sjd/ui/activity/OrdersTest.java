@@ -94,7 +94,7 @@ public class OrdersTest {
         assertEquals("完成订单,确认结束", text(again, R.id.tv_orders_management_prompt));
         pause();
         again.findViewById(R.id.tv_orders_management_prompt).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_center2_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_center_right).performClick();
         await(again::isFinishing);
         assertEquals("4", server.store().tripState(trip.get("id").getAsString()));
         assertEquals("60.00", server.store().balance("13800000040"));
@@ -158,7 +158,7 @@ public class OrdersTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         pause();
         orderRow(trips, android.R.id.list, R.id.mlv_resale_order_item, 0, 0).findViewById(R.id.tv_system_resale_item_reserve).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_system_resale_dialog_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_center_right).performClick();
         await(trips::isFinishing);
         assertEquals(other.get("id").getAsString(), server.store().orderTrip(order));
     }
@@ -207,13 +207,15 @@ public class OrdersTest {
         OrdersManagementActivity completing = openOrders(trip);
         pause();
         completing.findViewById(R.id.tv_orders_management_prompt).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_center2_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_center_right).performClick();
         await(completing::isFinishing);
 
         IncomeDetailsActivity income = Robolectric.setupActivity(IncomeDetailsActivity.class);
         ListView rows = income.findViewById(R.id.ptlv_income_details).findViewById(android.R.id.list);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
         assertEquals("¥ 90.00", text(income, R.id.tv_income_balance));
+        ((com.handmark.pulltorefresh.library.PullToRefreshListView) income.findViewById(R.id.ptlv_income_details)).pullUp();
+        await(() -> "没有更多数据".equals(toast()));
         income.findViewById(R.id.tv_income_cash).performClick();
 
         ApplyForCashActivity cash = Robolectric.buildActivity(ApplyForCashActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();

@@ -125,6 +125,14 @@ public class TripsTest {
         assertEquals("株洲市", text(release, R.id.tv_release_itinerary_target));
         assertEquals("08:30", text(release, R.id.tv_release_itinerary_start_time));
         assertEquals("3人", text(release, R.id.tv_release_itinerary_number));
+        release.findViewById(R.id.tv_release_itinerary_through).performClick();
+        android.support.v4.app.DialogFragment[] through = new android.support.v4.app.DialogFragment[1];
+        await(() -> (through[0] = (android.support.v4.app.DialogFragment) release.getSupportFragmentManager()
+                .findFragmentByTag("throughArea")) != null && through[0].getView() != null);
+        android.widget.GridView areas = (android.widget.GridView) through[0].getView().findViewById(R.id.mgv_through_area);
+        areas.getAdapter().getView(0, null, areas).performClick();
+        through[0].getView().findViewById(R.id.tv_through_area_sure).performClick();
+        assertEquals("芙蓉区", text(release, R.id.tv_release_itinerary_through));
         ((EditText) release.findViewById(R.id.et_release_itinerary_price)).setText("30");
         pause();
         release.findViewById(R.id.tv_release_itinerary_confirmation_release).performClick();
@@ -186,7 +194,7 @@ public class TripsTest {
         ((EditText) edit.findViewById(R.id.et_edit_stroke_price)).setText("40");
         pause();
         edit.findViewById(R.id.tv_edit_stroke_sure).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_center2_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_center_right).performClick();
         await(edit::isFinishing);
         await(() -> ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
                 .findViewById(R.id.tv_common_stroke_price)).getText().toString().contains("40"));
