@@ -222,8 +222,9 @@ public class OrdersTest {
         await(() -> text(cash, R.id.tv_apply_cash_balance).contains("90"));
         ((EditText) cash.findViewById(R.id.et_apply_cash_name)).setText("孙司机");
         ((EditText) cash.findViewById(R.id.et_apply_cash_card)).setText("6217000000000001");
-        cash.findViewById(R.id.tv_apply_cash_bank).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_bank_list_sure) != null);
+        // the bank picker is there once the stand-in's banks have come
+        await(() -> cash.findViewById(R.id.tv_apply_cash_bank).performClick() && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_bank_list_sure) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_bank_list_sure).performClick();
         cash.findViewById(R.id.tv_apply_cash_province).performClick();
         pickInDialog(cash, "province", R.id.wv_province, R.id.tv_province_sure);
