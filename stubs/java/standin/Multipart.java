@@ -1,3 +1,4 @@
+// Stand-in for the service the driver app talks to (see StandInServer and the README): written from the app's calls, not the real service.
 package standin;
 
 import java.nio.charset.StandardCharsets;
