@@ -156,12 +156,14 @@ public class TripsTest {
         release.findViewById(R.id.tv_release_itinerary_single).performClick();
         release.findViewById(R.id.tv_release_itinerary_single_time).performClick();
         pick(R.id.tv_start_date_sure, 0);
-        if (now.get(Calendar.HOUR_OF_DAY) == 23 && now.get(Calendar.MINUTE) >= 55) {
-            return; // no slot is left today
+        // from minute 55 on, the current hour and 23 are left out (at 22:55 and later no slot is left)
+        boolean lastSlot = now.get(Calendar.MINUTE) >= 55;
+        if (lastSlot && now.get(Calendar.HOUR_OF_DAY) >= 22) {
+            return;
         }
         release.findViewById(R.id.tv_release_itinerary_start_time).performClick();
         pick(R.id.tv_start_time_sure, 23, 0);
-        assertTrue(text(release, R.id.tv_release_itinerary_start_time).startsWith("23:"));
+        assertTrue(text(release, R.id.tv_release_itinerary_start_time).startsWith(lastSlot ? "22:" : "23:"));
     }
 
     @Test
