@@ -135,6 +135,12 @@ public class DriverIdentityTest {
         binding.findViewById(R.id.tv_choose_car_brands).performClick();
         GridView hot = (GridView) popup().getContentView().findViewById(R.id.mgv_hot_brands);
         await(() -> hot.getAdapter() != null && hot.getAdapter().getCount() > 0);
+        android.widget.ListView brands = (android.widget.ListView) popup().getContentView().findViewById(R.id.lv_select_car_brands_list);
+        String letters = "";
+        for (int i = brands.getHeaderViewsCount(); i < brands.getAdapter().getCount(); i++) {
+            letters += ((com.pelterel.yueyou.tongxing_sjd.bean.model.ChooseCarBrandsSortModel) brands.getAdapter().getItem(i)).getSortLetters();
+        }
+        assertEquals("ABBBDFHJ", letters);
         pick(hot, 0);
         AdapterView<?> models = (AdapterView<?>) popup().getContentView().findViewById(R.id.lv_car_selection_list);
         await(() -> models.getAdapter() != null && models.getAdapter().getCount() > 0);
