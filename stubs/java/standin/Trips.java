@@ -20,7 +20,7 @@ import standin.StandInServer.ServiceError;
 /**
  * The trip module of the stand-in: the driver's car, published trips, the passengers' orders
  * (booked through orderIn as a passenger's app would), departure and completion, transfers of
- * orders, income, bank card and withdrawals, saved routes, and the cities and districts.
+ * orders, the order records, income, bank card and withdrawals, saved routes, and the cities and districts.
  */
 class Trips {
     static final String TIME = "yyyy-MM-dd HH:mm:ss";
@@ -67,6 +67,7 @@ class Trips {
         String fee;
         // "1" booked, "5" the passenger confirmed the arrival
         String status = "1";
+        String createTime;
     }
 
     static void register(StandInServer server) {
@@ -227,7 +228,8 @@ class Trips {
             row.put("endCity", trip.endCity);
             row.put("endRegion", trip.endRegion);
             row.put("startTime", trip.startTime);
-            row.put("fee", trip.fee);
+            row.put("fee", trip.booked() == 0 ? trip.fee
+                    : income.divide(BigDecimal.valueOf(trip.booked()), 2, BigDecimal.ROUND_HALF_UP).toPlainString());
             row.put("passagerCount", String.valueOf(trip.booked()));
             row.put("totalFee", income.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
             row.put("subsidyFee", "0");
@@ -237,7 +239,6 @@ class Trips {
         });
         server.endpoints.put("tripTranPage", request -> {
             Store.User driver = request.user();
-            int seats = Integer.parseInt(request.param("passagerCount").isEmpty() ? "1" : request.param("passagerCount"));
             List<Object> trips = new ArrayList<>();
             for (Trip trip : newestFirst(store)) {
                 boolean matches = trip.driver != driver && (trip.state.equals("0") || trip.state.equals("1"))
@@ -245,7 +246,7 @@ class Trips {
                         && (request.param("startRegion").isEmpty() || request.param("startRegion").equals(trip.startRegion))
                         && (request.param("endRegion").isEmpty() || request.param("endRegion").equals(trip.endRegion))
                         && (request.param("mobile").isEmpty() || request.param("mobile").equals(trip.driver.mobile))
-                        && trip.passagerTotal - trip.booked() >= seats;
+                        && trip.passagerTotal > trip.booked();
                 if (matches) {
                     Map<String, String> row = new LinkedHashMap<>();
                     row.put("id", trip.id);
@@ -306,6 +307,7 @@ class Trips {
             order.avartarPath = request.param("avartarPath");
             order.seats = seats;
             order.fee = trip.fee;
+            order.createTime = new SimpleDateFormat(TIME, Locale.CHINA).format(new Date());
             store.orders.put(order.id, order);
             trip.orders.add(order);
             trip.state = "1";
@@ -320,6 +322,35 @@ class Trips {
             }
             order.status = "5";
             return null;
+        });
+        server.endpoints.put("addressPage", request -> {
+            Store.User driver = request.user();
+            String[] states = {"待出发", "待出发", "已取消", "进行中", "已完成"};
+            Map<String, Map<String, Object>> days = new LinkedHashMap<>();
+            List<Order> orders = new ArrayList<>(store.orders.values());
+            orders.sort((a, b) -> b.trip.startTime.compareTo(a.trip.startTime));
+            for (Order order : orders) {
+                if (order.trip.driver != driver) {
+                    continue;
+                }
+                String day = order.trip.startTime.substring(0, 10);
+                Map<String, Object> row = days.computeIfAbsent(day, key -> new LinkedHashMap<>());
+                row.putIfAbsent("date", day.substring(5, 7) + "月" + day.substring(8) + "日");
+                Map<String, String> record = new LinkedHashMap<>();
+                record.put("avartarPath", order.avartarPath);
+                record.put("userName", order.userName);
+                record.put("source", order.outTrip == null ? "系统订单" : "转让订单");
+                record.put("status", states[Integer.parseInt(order.trip.state)]);
+                record.put("orderTime", order.createTime.substring(5, 7) + "月" + order.createTime.substring(8, 16).replace(" ", "日 "));
+                record.put("orderNumber", order.createTime.substring(0, 10).replace("-", "") + order.id);
+                record.put("beginning", order.trip.beginning);
+                record.put("terminal", order.trip.terminal);
+                record.put("mobile", order.mobile);
+                record.put("passagerCount", String.valueOf(order.seats));
+                record.put("totalFee", new BigDecimal(order.fee).multiply(BigDecimal.valueOf(order.seats)).toPlainString());
+                ((List<Object>) row.computeIfAbsent("orders", key -> new ArrayList<>())).add(record);
+            }
+            return page(request, new ArrayList<Object>(days.values()));
         });
         Money.register(server);
         Routes.register(server);

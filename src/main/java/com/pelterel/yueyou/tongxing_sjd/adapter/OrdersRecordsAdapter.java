@@ -15,23 +15,19 @@ import com.pelterel.yueyou.tongxing_sjd.view.MyListView;
 import java.util.ArrayList;
 
 /**
- * 订单记录: a group a row, each holding the records list of OrdersRecordsMiniAdapter. Built without
- * data (as the screen does) it shows one group.
+ * 订单记录: a day a row, each holding that day's orders in OrdersRecordsMiniAdapter.
  */
 public class OrdersRecordsAdapter extends BaseAdapter {
 
     private Context context;
     private LayoutInflater inflater;
     private ArrayList<OrdersRecordsResult.Page> data;
-    // true when built with null data: one group is shown
-    private boolean isSample;
 
     /**
      * context must be an Activity: the records open OrdersRecordsDetailsActivity from it.
      */
     public OrdersRecordsAdapter(Context context, ArrayList<OrdersRecordsResult.Page> data) {
         this.context = context;
-        this.isSample = data == null;
         this.data = data == null ? new ArrayList<OrdersRecordsResult.Page>() : data;
         inflater = LayoutInflater.from(context);
     }
@@ -42,7 +38,7 @@ public class OrdersRecordsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return isSample && data.isEmpty() ? 1 : data.size();
+        return data.size();
     }
 
     @Override
@@ -65,8 +61,8 @@ public class OrdersRecordsAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.tv_orders_record_item_title.setText(Tools.getTextData("09月26日"));
-        holder.mlv_orders_record_item.setAdapter(new OrdersRecordsMiniAdapter(context));
+        holder.tv_orders_record_item_title.setText(Tools.getTextData(data.get(position).getDate()));
+        holder.mlv_orders_record_item.setAdapter(new OrdersRecordsMiniAdapter(context, data.get(position).getOrders()));
         return convertView;
     }
 

@@ -12,34 +12,36 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.pelterel.yueyou.tongxing_sjd.R;
+import com.pelterel.yueyou.tongxing_sjd.bean.result.OrdersRecordsResult;
 import com.pelterel.yueyou.tongxing_sjd.tools.GlideUtils;
 import com.pelterel.yueyou.tongxing_sjd.tools.Tools;
 import com.pelterel.yueyou.tongxing_sjd.ui.activity.OrdersRecordsDetailsActivity;
 import com.pelterel.yueyou.tongxing_sjd.view.RoundImageView;
 
+import java.util.ArrayList;
+
 /**
- * List adapter with a fixed row count. No row content depends on position, so every row shows the
- * same text.
+ * The orders of one day in 订单记录, a row an order.
  */
 public class OrdersRecordsMiniAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
+    private ArrayList<OrdersRecordsResult.Order> data;
 
-    public OrdersRecordsMiniAdapter(Context context) {
+    public OrdersRecordsMiniAdapter(Context context, ArrayList<OrdersRecordsResult.Order> data) {
         this.context = context;
+        this.data = data;
         this.inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        // Always two rows; there is no backing list behind this adapter.
-        return 2;
+        return data.size();
     }
 
     @Override
     public Object getItem(int position) {
-        // There is no item object, so getItem and getItemId both return the position.
-        return position;
+        return data.get(position);
     }
 
     @Override
@@ -59,20 +61,21 @@ public class OrdersRecordsMiniAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        final OrdersRecordsResult.Order order = data.get(position);
         holder.riv_record_mini_img.setType(0);
-        GlideUtils.LoadImage("", holder.riv_record_mini_img);
-        holder.tv_record_mini_name.setText(Tools.getTextData("用户昵称01"));
-        holder.tv_record_mini_source.setText("来源: " + Tools.getTextData("系统订单"));
-        holder.tv_record_mini_status.setText(Tools.getTextData("进行中"));
-        holder.tv_record_mini_time.setText("下单时间: " + Tools.getTextData("09月26日 12:00"));
-        holder.tv_record_mini_number.setText("订单编号: " + Tools.getTextData("154865301"));
+        GlideUtils.LoadImage(order.getAvartarPath(), holder.riv_record_mini_img);
+        holder.tv_record_mini_name.setText(Tools.getTextData(order.getUserName()));
+        holder.tv_record_mini_source.setText("来源: " + Tools.getTextData(order.getSource()));
+        holder.tv_record_mini_status.setText(Tools.getTextData(order.getStatus()));
+        holder.tv_record_mini_time.setText("下单时间: " + Tools.getTextData(order.getOrderTime()));
+        holder.tv_record_mini_number.setText("订单编号: " + Tools.getTextData(order.getOrderNumber()));
         // Set on every bind, replacing the listener a recycled row already carried.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The adapter must be built with an Activity context. Any other Context fails with
                 // ClassCastException on click.
-                OrdersRecordsDetailsActivity.launch((Activity) context);
+                OrdersRecordsDetailsActivity.launch((Activity) context, order);
             }
         });
         return convertView;

@@ -35,8 +35,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import rx.Observable;
 
 /**
- * Order record list with pull-to-refresh. The adapter starts empty and is filled page by page by
- * addressListListener.
+ * Order record list with pull-to-refresh, filled page by page by addressListListener.
  */
 public class OrdersRecordsActivity extends BaseFragmentActivity implements PullToRefreshBase.OnRefreshListener<ListView> {
 
@@ -63,9 +62,7 @@ public class OrdersRecordsActivity extends BaseFragmentActivity implements PullT
         setContentView(R.layout.activity_orders_record);
         ButterKnife.inject(this);
         initView();
-        // This is the no-argument overload, which only installs or refreshes the adapter. It sends
-        // no request.
-        getData();
+        getData(true);
     }
 
     private void initView() {
@@ -122,7 +119,7 @@ public class OrdersRecordsActivity extends BaseFragmentActivity implements PullT
                 if (page > 1) {
                     onError(new ErrorInfo("没有更多数据", -2007));
                 } else {
-                    onError(new ErrorInfo("您还没有填写地址", -2008));
+                    onError(new ErrorInfo("您还没有订单记录", -2008));
                 }
             } else {
                 if (ordersRecordsAdapter == null) {
@@ -160,7 +157,7 @@ public class OrdersRecordsActivity extends BaseFragmentActivity implements PullT
                 // error falls back to a toast.
                 if (ptlv_orders_record != null) {
                     ptlv_orders_record.showError(R.mipmap.common_stroke_empty_img,
-                            e.getError(), "点击下方按钮新增");
+                            e.getError(), "");
                 } else {
                     ToastUtils.showToast(e.getError());
                 }

@@ -15,14 +15,14 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.pelterel.yueyou.tongxing_sjd.R;
+import com.pelterel.yueyou.tongxing_sjd.bean.result.OrdersRecordsResult;
 import com.pelterel.yueyou.tongxing_sjd.tools.GlideUtils;
 import com.pelterel.yueyou.tongxing_sjd.tools.Tools;
 import com.pelterel.yueyou.tongxing_sjd.ui.activity.bean.BaseFragmentActivity;
 import com.pelterel.yueyou.tongxing_sjd.view.RoundImageView;
 
 /**
- * Read-only detail screen for one order record. It reads no extras, so every launch shows the same
- * content, set in initView and getData.
+ * Read-only detail screen for one order record, handed on as the "data" extra.
  */
 public class OrdersRecordsDetailsActivity extends BaseFragmentActivity {
 
@@ -52,6 +52,7 @@ public class OrdersRecordsDetailsActivity extends BaseFragmentActivity {
     @InjectView(R.id.tv_record_detail_price)
     TextView  tv_record_detail_price;
 
+    private OrdersRecordsResult.Order data;
 
 
     @Override
@@ -67,6 +68,7 @@ public class OrdersRecordsDetailsActivity extends BaseFragmentActivity {
         // Must come after setContentView, because injection looks views up in the inflated layout.
         // It must also come before initView and getData, which use the bound fields.
         ButterKnife.inject(this);
+        data = (OrdersRecordsResult.Order) getIntent().getSerializableExtra("data");
         initView();
 
         getData();
@@ -78,18 +80,18 @@ public class OrdersRecordsDetailsActivity extends BaseFragmentActivity {
 
         // Each value passes through Tools.getTextData, and its label and unit are added around the
         // result. For example, "乘员: " + "3" + "人" shows the passenger count.
-        tv_record_detail_name.setText(Tools.getTextData("用户昵称01"));
-        tv_record_detail_source.setText("来源: "+Tools.getTextData("系统订单"));
-        tv_record_detail_status.setText(Tools.getTextData("进行中"));
-        tv_record_detail_start.setText(Tools.getTextData("示例出发地"));
+        tv_record_detail_name.setText(Tools.getTextData(data.getUserName()));
+        tv_record_detail_source.setText("来源: "+Tools.getTextData(data.getSource()));
+        tv_record_detail_status.setText(Tools.getTextData(data.getStatus()));
+        tv_record_detail_start.setText(Tools.getTextData(data.getBeginning()));
 
-        tv_record_detail_target.setText(Tools.getTextData("示例目的地"));
-        tv_record_detail_time.setText("下单时间: "+Tools.getTextData("09月26日 8点30分"));
-        tv_record_detail_phone.setText("手机号码: "+Tools.getTextData("1370000000"));
+        tv_record_detail_target.setText(Tools.getTextData(data.getTerminal()));
+        tv_record_detail_time.setText("下单时间: "+Tools.getTextData(data.getOrderTime()));
+        tv_record_detail_phone.setText("手机号码: "+Tools.getTextData(data.getMobile()));
 
-        tv_record_detail_person.setText("乘员: "+Tools.getTextData("3")+"人");
+        tv_record_detail_person.setText("乘员: "+Tools.getTextData(data.getPassagerCount())+"人");
         // The amount is formatted by Tools.getFormatMoney before the "元" suffix is appended.
-        tv_record_detail_price.setText("共计: "+Tools.getFormatMoney("160")+"元");
+        tv_record_detail_price.setText("共计: "+Tools.getFormatMoney(data.getTotalFee())+"元");
     }
 
     @OnClick({R.id.iv_top_common_return})
@@ -104,13 +106,14 @@ public class OrdersRecordsDetailsActivity extends BaseFragmentActivity {
 
     private void getData() {
         riv_record_detail_img.setType(0);
-        GlideUtils.LoadImage("",riv_record_detail_img);
+        GlideUtils.LoadImage(data.getAvartarPath(),riv_record_detail_img);
 
     }
 
 
-    public static void launch(Activity context) {
+    public static void launch(Activity context, OrdersRecordsResult.Order data) {
         Intent intent = new Intent(context, OrdersRecordsDetailsActivity.class);
+        intent.putExtra("data", data);
         context.startActivity(intent);
         // overridePendingTransition applies only when called right after startActivity, so keep
         // the two together.

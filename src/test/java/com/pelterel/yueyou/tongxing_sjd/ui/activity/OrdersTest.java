@@ -129,9 +129,16 @@ public class OrdersTest {
     public void anOrderIsTransferredToAnotherDriversTrip() {
         TestSupport.approvedDriver("13800000043");
         JsonObject other = TestSupport.publishTrip(inMinutes(120), 4, "30");
+        book(other.get("id").getAsString(), "甲", "13900000016", 3);
         TestSupport.approvedDriver("13800000044");
-        JsonObject trip = TestSupport.publishTrip(inMinutes(130), 4, "30");
-        String order = book(trip.get("id").getAsString(), "赵六", "13900000005", 1);
+        String tripId = TestSupport.publishTrip(inMinutes(130), 4, "30").get("id").getAsString();
+        String order = book(tripId, "赵六", "13900000005", 1);
+        book(tripId, "乙", "13900000017", 2);
+        // the trip as its details screen hands it on, with its booked seats
+        JsonObject trip = com.google.gson.JsonParser.parseString((String) TestSupport.call("http://www.carpool.example:8080/p/trip/", (m, b) -> {
+            b.addParam("id", tripId);
+            return m.tripQu(b.getParmsRequestBody(true));
+        })[0]).getAsJsonObject().getAsJsonObject("data");
 
         OrdersManagementActivity orders = openOrders(trip);
         pause();
@@ -184,15 +191,78 @@ public class OrdersTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
     }
 
+    /** The trip sets off and is completed, as the driver's taps on the orders screen do. */
+    private static void complete(JsonObject trip) {
+        for (String step : new String[]{"tripMo", "tripFinish"}) {
+            TestSupport.call("http://www.carpool.example:8080/p/trip/", (m, b) -> {
+                b.addParam("id", trip.get("id").getAsString());
+                b.addParam("state", "3");
+                return step.equals("tripMo") ? m.tripMo(b.getParmsRequestBody(true)) : m.tripFinish(b.getParmsRequestBody(true));
+            });
+        }
+    }
+
+    /** The records screen the driver opens from the orders screen, once its answer has come. */
+    private static OrdersRecordsActivity records(Activity from) {
+        from.findViewById(R.id.tv_top_common_right).performClick();
+        OrdersRecordsActivity records = Robolectric.buildActivity(OrdersRecordsActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ListView days = (ListView) records.findViewById(android.R.id.list);
+        await(() -> days.getAdapter() != null && days.getAdapter().getCount() > 2
+                || TestSupport.shows(records.findViewById(R.id.ptlv_orders_record), "您还没有订单记录"));
+        return records;
+    }
+
+    private static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void orderRecordsAndARecordsDetailsShowTheirRows() {
-        OrdersRecordsActivity records = Robolectric.setupActivity(OrdersRecordsActivity.class);
-        View row = orderRow(records, android.R.id.list, R.id.mlv_orders_record_item, 0, 0);
-        assertEquals("用户昵称01", ((TextView) row.findViewById(R.id.tv_record_mini_name)).getText().toString());
+    public void orderRecordsShowTheDriversOwnOrdersByDayAndOpenTheirDetails() {
+        TestSupport.approvedDriver("13800000049");
+        assertNull(((ListView) records(Robolectric.setupActivity(LastOrdersManagementActivity.class))
+                .findViewById(android.R.id.list)).getAdapter());
+        book(TestSupport.publishTrip(inMinutes(-5), 3, "20").get("id").getAsString(), "冯五", "13900000015", 1);
+
+        TestSupport.approvedDriver("13800000048");
+        JsonObject yesterday = TestSupport.publishTrip(inMinutes(-1445), 3, "30");
+        book(yesterday.get("id").getAsString(), "周一", "13900000011", 1);
+        book(yesterday.get("id").getAsString(), "吴二", "13900000012", 2);
+        complete(yesterday);
+        JsonObject today = TestSupport.publishTrip(inMinutes(-5), 3, "25");
+        book(today.get("id").getAsString(), "郑三", "13900000013", 1);
+        String last = book(today.get("id").getAsString(), "王四", "13900000014", 2);
+        complete(today);
+
+        OrdersRecordsActivity records = records(openOrders(today));
+        ListView days = (ListView) records.findViewById(android.R.id.list);
+        assertEquals(4, days.getAdapter().getCount());
+        String[] dates = {inMinutes(-5), inMinutes(-1445)};
+        for (int day = 0; day < 2; day++) {
+            assertEquals(dates[day].substring(5, 7) + "月" + dates[day].substring(8, 10) + "日",
+                    rowText(days.getAdapter().getView(day + 1, null, days), R.id.tv_orders_record_item_title));
+        }
+        View row = orderRow(records, android.R.id.list, R.id.mlv_orders_record_item, 0, 1);
+        String now = inMinutes(0);
+        assertEquals("王四", rowText(row, R.id.tv_record_mini_name));
+        assertEquals("来源: 系统订单", rowText(row, R.id.tv_record_mini_source));
+        assertEquals("已完成", rowText(row, R.id.tv_record_mini_status));
+        assertTrue(rowText(row, R.id.tv_record_mini_time).startsWith("下单时间: " + now.substring(5, 7) + "月" + now.substring(8, 10) + "日 "));
+        assertEquals("订单编号: " + now.substring(0, 10).replace("-", "") + last, rowText(row, R.id.tv_record_mini_number));
+        assertEquals("吴二", rowText(orderRow(records, android.R.id.list, R.id.mlv_orders_record_item, 1, 1), R.id.tv_record_mini_name));
         row.performClick();
         OrdersRecordsDetailsActivity details = Robolectric.buildActivity(OrdersRecordsDetailsActivity.class,
                 shadowOf(records).getNextStartedActivity()).setup().get();
-        assertEquals("共计: 160.00元", text(details, R.id.tv_record_detail_price));
+        assertEquals("长沙市-岳麓区", text(details, R.id.tv_record_detail_start));
+        assertEquals("株洲市-天元区", text(details, R.id.tv_record_detail_target));
+        assertEquals("手机号码: 13900000014", text(details, R.id.tv_record_detail_phone));
+        assertEquals("乘员: 2人", text(details, R.id.tv_record_detail_person));
+        assertEquals("共计: 50.00元", text(details, R.id.tv_record_detail_price));
+
+        TestSupport.login("13800000049");
+        OrdersRecordsActivity other = records(Robolectric.setupActivity(LastOrdersManagementActivity.class));
+        assertEquals(3, ((ListView) other.findViewById(android.R.id.list)).getAdapter().getCount());
+        assertEquals("冯五", rowText(orderRow(other, android.R.id.list, R.id.mlv_orders_record_item, 0, 0), R.id.tv_record_mini_name));
     }
 
     @Test
