@@ -265,9 +265,9 @@ public class AddAndEditCommonStrokeActivity extends BaseActivity {
                     ToastUtils.showToast(getResources().getString(R.string.input_select_vehicle));
                 } else if (TextUtils.isEmpty(currPrice)) {
                     ToastUtils.showToast(getResources().getString(R.string.input_ticket_price));
-                } else if (Float.parseFloat(currPrice) <= 0) {
-                    ToastUtils.showToast(getResources().getString(R.string.input_correct_ticket_price));
                 } else if (!Tools.isTwoNumber(currPrice)) {
+                    ToastUtils.showToast(getResources().getString(R.string.input_correct_ticket_price));
+                } else if (Float.parseFloat(currPrice) <= 0) {
                     ToastUtils.showToast(getResources().getString(R.string.input_correct_ticket_price));
                 } else {
                     if (!Tools.isFastClick()) {//防快速点击

@@ -252,6 +252,7 @@ public class CommonStrokeActivity extends BaseActivity implements PullToRefreshB
 	@Override
 	public void update(java.util.Observable observable, Object data) {
 		if (data.equals("update_common_stroke")) {
+			page = 1;
 			getData(false);
 		}
 	}

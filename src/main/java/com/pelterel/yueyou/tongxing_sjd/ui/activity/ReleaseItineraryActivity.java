@@ -310,11 +310,10 @@ public class ReleaseItineraryActivity extends BaseFragmentActivity {
                     TimeEntity time = new TimeEntity();
                     time.setStartTime(formatTime(i) + "点");
                     hourList.add(time);
-                    // When the current minute is 55–59 no later five-minute slot is left this
-                    // hour, so the list runs from the current hour to 22; otherwise it runs from
-                    // the current hour to 23. At 14:57 it keeps 14–22, at 14:37 it keeps 14–23.
+                    // The list runs from the current hour to 23; when the current minute is
+                    // 55–59 the current hour is dropped further down.
                     if (c.get(Calendar.MINUTE) / 5 == minuteSize - 1) {
-                        if (i + 1 < hourSize && c.get(Calendar.HOUR_OF_DAY) < i + 1) {
+                        if (c.get(Calendar.HOUR_OF_DAY) < i + 1) {
                             hourListIntercept.add(time);
                         }
                     } else {
@@ -331,7 +330,7 @@ public class ReleaseItineraryActivity extends BaseFragmentActivity {
                     // when startDate was picked from weekList in that same form.
                     if (startDate != null && startDate.equals(currYearMonth)) {
                         // Only for a trip today: at minute 55–59 the current hour has no slot left
-                        // and is dropped, so at 14:57 the hours become 15–22. The size check
+                        // and is dropped, so at 14:57 the hours become 15–23. The size check
                         // covers 23:55–23:59, when the list is already empty.
                         if (c.get(Calendar.MINUTE) / 5 == minuteSize - 1) {
                             if (hourListIntercept.size() > 0)
@@ -413,7 +412,7 @@ public class ReleaseItineraryActivity extends BaseFragmentActivity {
                         }
                     }
                     // Checks run in this order and stop at the first failure. The price must be
-                    // non-empty, above zero and pass Tools.isTwoNumber.
+                    // non-empty, pass Tools.isTwoNumber and be above zero.
                     if (TextUtils.isEmpty(startHours)) {
                         ToastUtils.showToast(getResources().getString(R.string.input_select_start_time));
                     } else if (TextUtils.isEmpty(currPerson)) {
@@ -422,9 +421,9 @@ public class ReleaseItineraryActivity extends BaseFragmentActivity {
                         ToastUtils.showToast(getResources().getString(R.string.input_select_vehicle));
                     } else if (TextUtils.isEmpty(currPrice)) {
                         ToastUtils.showToast(getResources().getString(R.string.input_ticket_price));
-                    } else if (Float.parseFloat(currPrice) <= 0) {
-                        ToastUtils.showToast(getResources().getString(R.string.input_correct_ticket_price));
                     } else if (!Tools.isTwoNumber(currPrice)) {
+                        ToastUtils.showToast(getResources().getString(R.string.input_correct_ticket_price));
+                    } else if (Float.parseFloat(currPrice) <= 0) {
                         ToastUtils.showToast(getResources().getString(R.string.input_correct_ticket_price));
                     } else {
                         // A fast repeat tap does nothing. While carId is null the release is not
@@ -1008,10 +1007,11 @@ public class ReleaseItineraryActivity extends BaseFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A null data changes nothing. Any result with data clears the through label, because the
+        // A null data changes nothing. Any result with data clears the through areas, because the
         // through choices come from the start and end cities.
         if (data != null) {
             tv_release_itinerary_through.setText("");
+            through = "";
             if (requestCode == COMMON_STROKE_REQUEST) {
                 // A common trip overwrites both ends, their regions and the form fields at once.
                 page = (CommonStrokeResult.Page) data.getSerializableExtra("data");
@@ -1030,8 +1030,9 @@ public class ReleaseItineraryActivity extends BaseFragmentActivity {
                 et_release_itinerary_price.setSelection(et_release_itinerary_price.getText().length());
             } else if (requestCode == SELECT_START_CITY_REQUEST_CODE) {
                 startCity = Tools.getTextData(data.getStringExtra("cityName"));
+                startRegion = "";
                 // With no area, or an area containing 全部, only the city is shown and startRegion
-                // keeps its previous value. Otherwise the label reads "city-area".
+                // stays empty. Otherwise the label reads "city-area".
                 if (TextUtils.isEmpty(data.getStringExtra("areaName")) || data.getStringExtra("areaName").contains("全部")) {
                     tv_release_itinerary_start.setText(Tools.getTextData(data.getStringExtra("cityName")));
                 } else {
@@ -1042,6 +1043,7 @@ public class ReleaseItineraryActivity extends BaseFragmentActivity {
                 // Same rules as the start city, applied to endCity, endRegion and the target
                 // label.
                 endCity = Tools.getTextData(data.getStringExtra("cityName"));
+                endRegion = "";
                 if (TextUtils.isEmpty(data.getStringExtra("areaName")) || data.getStringExtra("areaName").contains("全部")) {
                     tv_release_itinerary_target.setText(Tools.getTextData(data.getStringExtra("cityName")));
                 } else {

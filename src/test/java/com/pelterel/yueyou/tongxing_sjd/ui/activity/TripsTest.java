@@ -112,6 +112,25 @@ public class TripsTest {
         release.findViewById(R.id.tv_release_itinerary_confirmation_release).performClick();
     }
 
+    /** Chooses the first through area offered and answers the label. */
+    private static String pickThrough(ReleaseItineraryActivity release) {
+        release.findViewById(R.id.tv_release_itinerary_through).performClick();
+        android.support.v4.app.DialogFragment[] through = new android.support.v4.app.DialogFragment[1];
+        await(() -> (through[0] = (android.support.v4.app.DialogFragment) release.getSupportFragmentManager()
+                .findFragmentByTag("throughArea")) != null && through[0].getView() != null);
+        android.widget.GridView areas = (android.widget.GridView) through[0].getView().findViewById(R.id.mgv_through_area);
+        areas.getAdapter().getView(0, null, areas).performClick();
+        through[0].getView().findViewById(R.id.tv_through_area_sure).performClick();
+        return text(release, R.id.tv_release_itinerary_through);
+    }
+
+    /** The logged-in driver's newest trip as the stand-in stores it. */
+    private static JsonObject newestTrip() {
+        Object[] trips = TestSupport.call("http://www.carpool.example:8080/p/trip/", (m, b) -> m.tripFind(b.getParmsRequestBody(true)));
+        return com.google.gson.JsonParser.parseString((String) trips[0]).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("page").get(0).getAsJsonObject();
+    }
+
     @Test
     public void aTripIsPublishedAndOneHalfAnHourFromItIsRefused() {
         TestSupport.approvedDriver("13800000050");
@@ -125,18 +144,21 @@ public class TripsTest {
         assertEquals("株洲市", text(release, R.id.tv_release_itinerary_target));
         assertEquals("08:30", text(release, R.id.tv_release_itinerary_start_time));
         assertEquals("3人", text(release, R.id.tv_release_itinerary_number));
-        release.findViewById(R.id.tv_release_itinerary_through).performClick();
-        android.support.v4.app.DialogFragment[] through = new android.support.v4.app.DialogFragment[1];
-        await(() -> (through[0] = (android.support.v4.app.DialogFragment) release.getSupportFragmentManager()
-                .findFragmentByTag("throughArea")) != null && through[0].getView() != null);
-        android.widget.GridView areas = (android.widget.GridView) through[0].getView().findViewById(R.id.mgv_through_area);
-        areas.getAdapter().getView(0, null, areas).performClick();
-        through[0].getView().findViewById(R.id.tv_through_area_sure).performClick();
-        assertEquals("芙蓉区", text(release, R.id.tv_release_itinerary_through));
+        // the start changes to a city without an area: the earlier area goes with it
+        release.findViewById(R.id.tv_release_itinerary_start).performClick();
+        pickCity(release, "湘潭市", "全部");
+        assertEquals("雨湖区", pickThrough(release));
+        ((EditText) release.findViewById(R.id.et_release_itinerary_price)).setText(".");
+        release.findViewById(R.id.tv_release_itinerary_confirmation_release).performClick();
+        assertEquals("请输入正确的票价", toast());
         ((EditText) release.findViewById(R.id.et_release_itinerary_price)).setText("30");
         pause();
         release.findViewById(R.id.tv_release_itinerary_confirmation_release).performClick();
         await(release::isFinishing);
+        JsonObject stored = newestTrip();
+        assertEquals("湘潭市", stored.get("startCity").getAsString());
+        assertEquals("", stored.get("startRegion").getAsString());
+        assertEquals("雨湖区", stored.get("channel").getAsString());
         Intent confirmation = shadowOf(release).getNextStartedActivity();
         assertEquals(ConfirmationReleaseActivity.class.getName(), confirmation.getComponent().getClassName());
         ConfirmationReleaseActivity confirmed = Robolectric.buildActivity(ConfirmationReleaseActivity.class, confirmation).setup().get();
@@ -156,14 +178,12 @@ public class TripsTest {
         release.findViewById(R.id.tv_release_itinerary_single).performClick();
         release.findViewById(R.id.tv_release_itinerary_single_time).performClick();
         pick(R.id.tv_start_date_sure, 0);
-        // from minute 55 on, the current hour and 23 are left out (at 22:55 and later no slot is left)
-        boolean lastSlot = now.get(Calendar.MINUTE) >= 55;
-        if (lastSlot && now.get(Calendar.HOUR_OF_DAY) >= 22) {
-            return;
+        if (now.get(Calendar.HOUR_OF_DAY) == 23 && now.get(Calendar.MINUTE) >= 55) {
+            return; // no slot is left today
         }
         release.findViewById(R.id.tv_release_itinerary_start_time).performClick();
         pick(R.id.tv_start_time_sure, 23, 0);
-        assertTrue(text(release, R.id.tv_release_itinerary_start_time).startsWith(lastSlot ? "22:" : "23:"));
+        assertTrue(text(release, R.id.tv_release_itinerary_start_time).startsWith("23:"));
     }
 
     @Test
@@ -183,6 +203,9 @@ public class TripsTest {
         pickCity(add, "株洲市", "荷塘区");
         add.findViewById(R.id.tv_edit_stroke_number).performClick();
         pick(R.id.tv_person_sure, 3);
+        ((EditText) add.findViewById(R.id.et_edit_stroke_price)).setText(".");
+        add.findViewById(R.id.tv_edit_stroke_sure).performClick();
+        assertEquals("请输入正确的票价", toast());
         ((EditText) add.findViewById(R.id.et_edit_stroke_price)).setText("35");
         pause();
         add.findViewById(R.id.tv_edit_stroke_sure).performClick();
@@ -202,6 +225,11 @@ public class TripsTest {
                 .findViewById(R.id.tv_common_stroke_price)).getText().toString().contains("40"));
 
         ReleaseItineraryActivity release = openRelease();
+        release.findViewById(R.id.tv_release_itinerary_start).performClick();
+        pickCity(release, "长沙市", "岳麓区");
+        release.findViewById(R.id.tv_release_itinerary_target).performClick();
+        pickCity(release, "株洲市", "全部");
+        assertEquals("芙蓉区", pickThrough(release));
         release.findViewById(R.id.tv_release_itinerary_common_stroke).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(release).getNextStartedActivityForResult();
         CommonStrokeActivity choose = Robolectric.buildActivity(CommonStrokeActivity.class, opened.intent).setup().get();
@@ -213,6 +241,16 @@ public class TripsTest {
         assertEquals("长沙市-雨花区", text(release, R.id.tv_release_itinerary_start));
         assertEquals("4人", text(release, R.id.tv_release_itinerary_number));
         assertEquals("40.00", ((EditText) release.findViewById(R.id.et_release_itinerary_price)).getText().toString());
+        release.findViewById(R.id.tv_release_itinerary_single_time).performClick();
+        pick(R.id.tv_start_date_sure, 1);
+        release.findViewById(R.id.tv_release_itinerary_start_time).performClick();
+        pick(R.id.tv_start_time_sure, 8, 6);
+        pause();
+        release.findViewById(R.id.tv_release_itinerary_confirmation_release).performClick();
+        await(release::isFinishing);
+        JsonObject stored = newestTrip();
+        assertEquals("雨花区", stored.get("startRegion").getAsString());
+        assertEquals("", stored.get("channel").getAsString());
 
         CommonStrokeActivity again = Robolectric.buildActivity(CommonStrokeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CommonStrokeActivity.class).putExtra("source", 1)).setup().get();
@@ -222,6 +260,33 @@ public class TripsTest {
         rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.tv_common_stroke_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_center_right).performClick();
         await(() -> TestSupport.shows(again.findViewById(R.id.ptlv_common_stroke), "您还没有行程"));
+
+        for (int i = 0; i < 12; i++) {
+            TestSupport.call("http://trip.example:8080/p/trip/", (m, b) -> {
+                for (String[] field : new String[][]{{"beginning", "长沙市"}, {"terminal", "株洲市"}, {"startCity", "长沙市"},
+                        {"endCity", "株洲市"}, {"passagerTotal", "4"}, {"fee", "30"}}) {
+                    b.addParam(field[0], field[1]);
+                }
+                return m.tripCommIn(b.getParmsRequestBody(true));
+            });
+        }
+        CommonStrokeActivity twelve = Robolectric.setupActivity(CommonStrokeActivity.class);
+        ListView all = twelve.findViewById(R.id.ptlv_common_stroke).findViewById(android.R.id.list);
+        int frame = all.getHeaderViewsCount() + all.getFooterViewsCount();
+        await(() -> all.getAdapter() != null && all.getAdapter().getCount() == 10 + frame);
+        ((com.handmark.pulltorefresh.library.PullToRefreshListView) twelve.findViewById(R.id.ptlv_common_stroke)).pullUp();
+        await(() -> all.getAdapter().getCount() == 12 + frame);
+        pause();
+        all.getAdapter().getView(all.getHeaderViewsCount(), null, all).findViewById(R.id.tv_common_stroke_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_center_right).performClick();
+        await(() -> "删除成功".equals(toast()) && all.getAdapter().getCount() == 10 + frame);
+        ((com.handmark.pulltorefresh.library.PullToRefreshListView) twelve.findViewById(R.id.ptlv_common_stroke)).pullUp();
+        await(() -> all.getAdapter().getCount() == 11 + frame);
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (int i = 0; i < 11; i++) {
+            ids.add(((com.pelterel.yueyou.tongxing_sjd.bean.result.CommonStrokeResult.Page) all.getAdapter().getItem(all.getHeaderViewsCount() + i)).getId());
+        }
+        assertEquals(11, ids.size());
     }
 
     @Test
