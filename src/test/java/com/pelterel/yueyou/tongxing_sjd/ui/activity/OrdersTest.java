@@ -193,13 +193,16 @@ public class OrdersTest {
 
     /** The trip sets off and is completed, as the driver's taps on the orders screen do. */
     private static void complete(JsonObject trip) {
-        for (String step : new String[]{"tripMo", "tripFinish"}) {
-            TestSupport.call("http://www.carpool.example:8080/p/trip/", (m, b) -> {
-                b.addParam("id", trip.get("id").getAsString());
-                b.addParam("state", "3");
-                return step.equals("tripMo") ? m.tripMo(b.getParmsRequestBody(true)) : m.tripFinish(b.getParmsRequestBody(true));
-            });
-        }
+        String trips = "http://www.carpool.example:8080/p/trip/";
+        TestSupport.call(trips, (m, b) -> {
+            b.addParam("id", trip.get("id").getAsString());
+            b.addParam("state", "3");
+            return m.tripMo(b.getParmsRequestBody(true));
+        });
+        TestSupport.call(trips, (m, b) -> {
+            b.addParam("id", trip.get("id").getAsString());
+            return m.tripFinish(b.getParmsRequestBody(true));
+        });
     }
 
     /** The records screen the driver opens from the orders screen, once its answer has come. */
