@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Joins the AARs to the build and makes R and the resources apk with aapt (see README).
+# Joins the AARs to the build and makes R and the resources apk with aapt (see README), and makes
+# the stand-in service's TLS key and the trust store the tests hand the JVM.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -33,3 +34,11 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/android/resources.ap_
 android_custom_package=$PKG
 P
+if [ ! -f $T/standin-tls.p12 ]; then
+  san=$(awk '!/^#/ && NF { printf "%sdns:%s", (n++ ? "," : ""), $2 }' stubs/hosts)
+  keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=standin -ext "SAN=$san" \
+    -keystore $T/standin-tls.p12 -storetype PKCS12 -storepass standin -keypass standin
+  keytool -exportcert -alias standin -keystore $T/standin-tls.p12 -storepass standin -file $T/standin.crt
+  keytool -importcert -noprompt -alias standin -file $T/standin.crt -keystore $T/standin-trust.p12 \
+    -storetype PKCS12 -storepass standin
+fi

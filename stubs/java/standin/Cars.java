@@ -42,7 +42,7 @@ class Cars {
             String name = request.fileName.substring(request.fileName.lastIndexOf('.'));
             String path = "/uploads/" + user.id + "/" + column + "-" + store.newId() + name;
             server.files.put(path, request.file);
-            String url = "http://download.carpool.example" + path;
+            String url = "https://download.carpool.example" + path;
             user.photos.put(column, url);
             if (column.equals("avartarPath")) {
                 user.avartarPath = url;

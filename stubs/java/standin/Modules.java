@@ -80,7 +80,7 @@ class Modules {
             version.newVersion = store.newVersion;
             version.forceUpdate = store.forceUpdate;
             version.remark = store.remark;
-            version.url = "http://download.carpool.example/app/driver-" + store.newVersion + ".apk";
+            version.url = "https://download.carpool.example/app/driver-" + store.newVersion + ".apk";
             server.files.put("/app/driver-" + store.newVersion + ".apk", apk(store.newVersion));
             return version;
         });

@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,6 +20,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
@@ -27,11 +30,13 @@ import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the service the driver app talks to (see STANDINS in the README): a small HTTP
+ * Stand-in for the service the driver app talks to (see STANDINS in the README): a small HTTPS
  * server on 127.0.0.1, the API on :8080 under /p/&lt;module&gt;/&lt;name&gt; and the download
- * host on :80. It decodes the app's requests (hex of AES over the JSON of the signed params),
+ * host on :443, with the key the build makes (target/standin-tls.p12, see scripts/aapt.sh). It decodes the app's requests (hex of AES over the JSON of the signed params),
  * checks the sign and the session, and answers {"code":0,"msg":...,"data":...} from the state
  * it keeps in memory and the reference data in stubs/data.
  * Start it on its own with: mvn -q compile exec:java -Dexec.mainClass=standin.StandInServer
@@ -44,8 +49,8 @@ public class StandInServer {
     final Map<String, Endpoint> endpoints = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Store store;
-    private final HttpServer api;
-    private final HttpServer download;
+    private final HttpsServer api;
+    private final HttpsServer download;
 
     /** What an endpoint answers: data for the envelope, or an error. */
     interface Endpoint {
@@ -83,8 +88,11 @@ public class StandInServer {
 
     public StandInServer(int apiPort, int downloadPort) throws IOException {
         store = new Store(this, readData());
-        api = HttpServer.create(new InetSocketAddress("127.0.0.1", apiPort), 0);
-        download = HttpServer.create(new InetSocketAddress("127.0.0.1", downloadPort), 0);
+        api = HttpsServer.create(new InetSocketAddress("127.0.0.1", apiPort), 0);
+        download = HttpsServer.create(new InetSocketAddress("127.0.0.1", downloadPort), 0);
+        HttpsConfigurator tls = new HttpsConfigurator(tls());
+        api.setHttpsConfigurator(tls);
+        download.setHttpsConfigurator(tls);
         api.createContext("/", this::handleApi);
         download.createContext("/", this::handleDownload);
         api.setExecutor(Executors.newCachedThreadPool());
@@ -92,10 +100,10 @@ public class StandInServer {
         Modules.register(this);
     }
 
-    /** The server on :8080 and :80, started once per JVM. */
+    /** The server on :8080 and :443, started once per JVM. */
     public static synchronized StandInServer start() throws IOException {
         if (running == null) {
-            running = new StandInServer(8080, 80);
+            running = new StandInServer(8080, 443);
             running.api.start();
             running.download.start();
         }
@@ -113,7 +121,23 @@ public class StandInServer {
 
     public static void main(String[] args) throws IOException {
         start();
-        System.out.println("stand-in service on 127.0.0.1:8080 (API) and :80 (downloads)");
+        System.out.println("stand-in service on 127.0.0.1:8080 (API) and :443 (downloads)");
+    }
+
+    /** TLS with the stand-in's key (system property standin.keystore, else target/standin-tls.p12). */
+    private static SSLContext tls() throws IOException {
+        char[] password = "standin".toCharArray();
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("standin.keystore", "target/standin-tls.p12")))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     private static JsonObject readData() throws IOException {

@@ -323,7 +323,7 @@ class Trips {
             order.status = "5";
             return null;
         });
-        server.endpoints.put("addressPage", request -> {
+        server.endpoints.put("orderPage", request -> {
             Store.User driver = request.user();
             String[] states = {"待出发", "待出发", "已取消", "进行中", "已完成"};
             Map<String, Map<String, Object>> days = new LinkedHashMap<>();

@@ -141,7 +141,7 @@ public class TestSupport {
                     public void onNext(String result) {
                         done[0] = true;
                     }
-                }, null, "http://api.example:8080/p/car/");
+                }, null, "https://api.example:8080/p/car/");
         HttpPrarmsUtils.Build build = HttpPrarmsUtils.create();
         build.addParam("columnName", column);
         api.setFile(build.getParms(true), photo(column + ".png"));
@@ -155,7 +155,7 @@ public class TestSupport {
         for (String column : new String[]{"avartarPath", "idCardPath", "drivingLicensePath", "travelLicensePath"}) {
             upload(column);
         }
-        Object[] added = call("http://www.carpool.example:8080/p/car/", (m, b) -> {
+        Object[] added = call("https://www.carpool.example:8080/p/car/", (m, b) -> {
             b.addParam("realName", "司机" + mobile.substring(7));
             b.addParam("idCardNo", "430102199001011234");
             b.addParam("plateNumber", "湘A·" + mobile.substring(6));
@@ -181,7 +181,7 @@ public class TestSupport {
 
     /** Publishes a trip of the logged-in driver from 长沙市岳麓区 to 株洲市天元区 and answers its tripQu data. */
     public static com.google.gson.JsonObject publishTrip(String startTime, int seats, String fee) {
-        Object[] published = call("http://www.carpool.example:8080/p/trip/", (m, b) -> {
+        Object[] published = call("https://www.carpool.example:8080/p/trip/", (m, b) -> {
             b.addParam("beginning", "长沙市-岳麓区");
             b.addParam("terminal", "株洲市-天元区");
             b.addParam("startCity", "长沙市");
@@ -196,14 +196,14 @@ public class TestSupport {
             return m.tripIn(b.getParmsRequestBody(true));
         });
         org.junit.Assert.assertTrue(String.valueOf(published[0]), published[0] instanceof String);
-        Object[] trips = call("http://www.carpool.example:8080/p/trip/", (m, b) -> m.tripFind(b.getParmsRequestBody(true)));
+        Object[] trips = call("https://www.carpool.example:8080/p/trip/", (m, b) -> m.tripFind(b.getParmsRequestBody(true)));
         return com.google.gson.JsonParser.parseString((String) trips[0]).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonArray("page").get(0).getAsJsonObject();
     }
 
     /** A passenger's booking, sent as the passenger's app sends it; answers the order id. */
     public static String book(String tripId, String name, String mobile, int seats) {
-        Object[] booked = call("http://www.carpool.example:8080/p/trip/", (m, b) -> {
+        Object[] booked = call("https://www.carpool.example:8080/p/trip/", (m, b) -> {
             b.addParam("scheduleId", tripId);
             b.addParam("userName", name);
             b.addParam("mobile", mobile);
@@ -216,7 +216,7 @@ public class TestSupport {
 
     /** The passenger confirms the arrival, as the passenger's app does. */
     public static void confirmArrival(String orderId) {
-        call("http://www.carpool.example:8080/p/trip/", (m, b) -> {
+        call("https://www.carpool.example:8080/p/trip/", (m, b) -> {
             b.addParam("id", orderId);
             b.addParam("status", "5");
             return m.orderMo(b.getParmsRequestBody(false));
@@ -225,7 +225,7 @@ public class TestSupport {
 
     /** Logs a driver in as the app does (SMS code, then loginByCodeDriver) and keeps the session. */
     public static String login(String mobile) {
-        String login = "http://www.carpool.example:8080/p/login/";
+        String login = "https://www.carpool.example:8080/p/login/";
         call(login, (m, b) -> {
             b.addParam("mobile", mobile);
             return m.getSMSCode(b.getParmsRequestBody(false));

@@ -1,7 +1,7 @@
 // Plain stand-in for AMap's geocoder, written from the app's callers. There is no server: a reverse search answers
 // from the point alone (its coordinates as the address, the city from the system property standin.location.city);
 // a search by name answers the point a setting gives the place (system property standin.geocode.<name><city>,
-// "lat,lng"), else NO_RESULT with an empty list. Answers come on the main looper.
+// "lat,lng"), else success with an empty list, as a name that matches nothing. Answers come on the main looper.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -17,7 +17,6 @@ import java.util.Locale;
 
 public class GeocodeSearch {
     public static final String AMAP = "amap";
-    private static final int NO_RESULT = 1800;
 
     public interface OnGeocodeSearchListener {
         void onRegeocodeSearched(RegeocodeResult result, int rCode);
@@ -61,8 +60,7 @@ public class GeocodeSearch {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onGeocodeSearched(new GeocodeResult(found),
-                            found.isEmpty() ? NO_RESULT : AMapException.CODE_AMAP_SUCCESS);
+                    listener.onGeocodeSearched(new GeocodeResult(found), AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });

@@ -171,7 +171,7 @@ public class CommonStrokeAdapter extends BaseAdapter {
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://trip.example:8080/p/trip/");
+                setBaseUrl("https://trip.example:8080/p/trip/");
             }
 
             @Override

@@ -95,7 +95,7 @@ public class IncomeDetailsAdapter extends BaseAdapter {
             //如果补贴价格为空或不大于0
             if (!TextUtils.isEmpty(data.get(position).getQuFee())  && !(Float.parseFloat(data.get(position).getQuFee()) <= 0)) {
                 //如果返利大于0
-                holder.tv_income_item_money.setText("¥ "+Tools.getFormatMoney(""+(Float.parseFloat(data.get(position).getTotalFee()) + Float.parseFloat(data.get(position).getQuFee()))));
+                holder.tv_income_item_money.setText("¥ "+Tools.getFormatMoney(""+(Float.parseFloat(Tools.getFormatMoney(data.get(position).getTotalFee())) + Float.parseFloat(data.get(position).getQuFee()))));
             }else{
                 //如果返利为空或不大于0
                 holder.tv_income_item_money.setText("¥ "+Tools.getFormatMoney(data.get(position).getTotalFee()));

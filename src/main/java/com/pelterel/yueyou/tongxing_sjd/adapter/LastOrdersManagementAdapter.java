@@ -120,6 +120,7 @@ public class LastOrdersManagementAdapter extends BaseAdapter {
                 // 设置值
                 viewHolder.tv_orders_item_title.setText(Tools.getTextData("我的订单"));
                 viewHolder.tv_orders_item_title.setVisibility(View.VISIBLE);
+                viewHolder.tv_orders_item_prompt.setVisibility(View.GONE);
 
                 lastOrdersManagementMiniAdapter = new LastOrdersManagementMiniAdapter(context, myOrder, trip);
             } else {
@@ -140,6 +141,7 @@ public class LastOrdersManagementAdapter extends BaseAdapter {
                 // 设置值
                 viewHolder.tv_orders_item_title.setText(Tools.getTextData("我的订单"));
                 viewHolder.tv_orders_item_title.setVisibility(View.VISIBLE);
+                viewHolder.tv_orders_item_prompt.setVisibility(View.GONE);
 
                 if (lastOrdersManagementMiniAdapter == null) {
                     lastOrdersManagementMiniAdapter = new LastOrdersManagementMiniAdapter(context, myOrder, trip);

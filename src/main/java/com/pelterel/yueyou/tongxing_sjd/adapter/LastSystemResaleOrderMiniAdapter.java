@@ -184,7 +184,7 @@ public class LastSystemResaleOrderMiniAdapter extends BaseAdapter {
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://www.resale-service.example:8080/p/transfer/");
+                setBaseUrl("https://www.resale-service.example:8080/p/transfer/");
             }
 
             @Override

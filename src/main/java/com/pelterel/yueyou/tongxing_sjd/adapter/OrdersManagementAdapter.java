@@ -81,6 +81,7 @@ public class OrdersManagementAdapter extends BaseAdapter {
             if (i == 0) {
                 holder.tv_orders_item_title.setText(Tools.getTextData("我的订单"));
                 holder.tv_orders_item_title.setVisibility(View.VISIBLE);
+                holder.tv_orders_item_prompt.setVisibility(View.GONE);
                 ordersManagementMiniAdapter = new OrdersManagementMiniAdapter(context, myOrder, data);
             } else {
                 holder.tv_orders_item_title.setText(Tools.getTextData("转让订单"));
@@ -94,6 +95,7 @@ public class OrdersManagementAdapter extends BaseAdapter {
             if (myOrder.size() > 0) {
                 holder.tv_orders_item_title.setText(Tools.getTextData("我的订单"));
                 holder.tv_orders_item_title.setVisibility(View.VISIBLE);
+                holder.tv_orders_item_prompt.setVisibility(View.GONE);
                 if(ordersManagementMiniAdapter == null){
                     ordersManagementMiniAdapter = new OrdersManagementMiniAdapter(context, myOrder, data);
                 } else {

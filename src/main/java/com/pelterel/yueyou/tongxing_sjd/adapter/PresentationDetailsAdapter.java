@@ -82,8 +82,8 @@ public class PresentationDetailsAdapter extends BaseAdapter {
         holder.tv_presentation_item_money.setText(Tools.getFormatMoney(data.get(position).getFee()) + "元");
         holder.tv_presentation_item_type.setText(Tools.getTextData("银行卡提现"));
 
-        // Only failed rows ("4") update the remark. An empty remark hides the view; otherwise the
-        // view is shown with the text.
+        // Only failed rows ("4") with a remark show it; every other row hides the view, so a
+        // recycled row keeps no failure reason.
         if (Tools.getTextData(data.get(position).getStatus()).equals("4")) {
             if (TextUtils.isEmpty(data.get(position).getRemark())) {
                 holder.tv_presentation_item_remark.setVisibility(View.GONE);
@@ -91,6 +91,8 @@ public class PresentationDetailsAdapter extends BaseAdapter {
                 holder.tv_presentation_item_remark.setVisibility(View.VISIBLE);
                 holder.tv_presentation_item_remark.setText(Tools.getTextData(data.get(position).getRemark()));
             }
+        } else {
+            holder.tv_presentation_item_remark.setVisibility(View.GONE);
         }
 
         return convertView;

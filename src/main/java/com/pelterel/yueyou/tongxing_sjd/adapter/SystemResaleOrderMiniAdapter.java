@@ -161,7 +161,7 @@ public class SystemResaleOrderMiniAdapter extends BaseAdapter {
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://api.example:8080/p/transfer/");
+                setBaseUrl("https://api.example:8080/p/transfer/");
             }
 
             @Override

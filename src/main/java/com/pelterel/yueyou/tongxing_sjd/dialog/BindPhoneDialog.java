@@ -66,6 +66,7 @@ public class BindPhoneDialog {
         final ImageView iv_bind_dialog_phone_fork = (ImageView) layout.findViewById(R.id.iv_bind_dialog_phone_fork);
         LinearLayout ll_register_agreement = (LinearLayout) layout.findViewById(R.id.ll_register_agreement);
         final ImageView iv_bind_dialog_img = (ImageView) layout.findViewById(R.id.iv_bind_dialog_img);
+        iv_bind_dialog_img.setImageResource(isAgreement ? R.mipmap.agreement_of_consent_select : R.mipmap.agreement_of_consent_normal);
         TextView tv_bind_dialog_consent = (TextView) layout.findViewById(R.id.tv_bind_dialog_consent);
         final TextView tv_bind_dialog_next = (TextView) layout.findViewById(R.id.tv_bind_dialog_next);
 
@@ -95,6 +96,7 @@ public class BindPhoneDialog {
                     }
                 } else {
                     iv_bind_dialog_phone_fork.setVisibility(View.GONE);
+                    tv_bind_dialog_next.setBackgroundResource(R.drawable.login_next_gray_bg);
                 }
             }
         });
@@ -124,7 +126,7 @@ public class BindPhoneDialog {
         tv_bind_dialog_consent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.create(context, "用户注册协议", "http://download.app.example/uploads/agreement.html");
+                WebViewActivity.create(context, "用户注册协议", "https://download.app.example/uploads/agreement.html");
             }
         });
 

@@ -128,12 +128,14 @@ public class CitySelectDialog extends DialogFragment {
 
                     int defProvince = 0;
                     // Without a preselected city the first entry is chosen. Otherwise the matching
-                    // entry is used, which falls back to index 0 when the id is not in the list.
+                    // entry is used, which falls back to index 0 when the id is not in the list;
+                    // the id then follows the entry, so name and id agree.
                     if (Tools.isEmpty(cityId)) {
                         cityId = cityList.get(0).getId();
                         cityData = cityList.get(0).getRegionName();
                     } else {
                         defProvince = getDefCity(cityId, cityList);
+                        cityId = cityList.get(defProvince).getId();
                         cityData = cityList.get(defProvince).getRegionName();
                     }
                     wv_city.setCurrentItem(defProvince);
@@ -153,7 +155,7 @@ public class CitySelectDialog extends DialogFragment {
             @Override
             protected void init() {
                 setShowProgress(false);
-                setBaseUrl("http://www.app.example:8080/p/comm/");
+                setBaseUrl("https://www.app.example:8080/p/comm/");
             }
 
             @Override

@@ -72,6 +72,7 @@ public class LoginDialog {
 		final ImageView iv_login_dialog_phone_fork = (ImageView) layout.findViewById(R.id.iv_login_dialog_phone_fork);
 		LinearLayout ll_register_agreement = (LinearLayout) layout.findViewById(R.id.ll_register_agreement);
 		final ImageView iv_login_dialog_img = (ImageView) layout.findViewById(R.id.iv_login_dialog_img);
+		iv_login_dialog_img.setImageResource(isAgreement ? R.mipmap.agreement_of_consent_select : R.mipmap.agreement_of_consent_normal);
 		final TextView tv_login_dialog_consent = (TextView) layout.findViewById(R.id.tv_login_dialog_consent);
 		TextView tv_login_dialog_next = (TextView) layout.findViewById(R.id.tv_login_dialog_next);
 		ImageView iv_login_dialog_wechat = (ImageView) layout.findViewById(R.id.iv_login_dialog_wechat);
@@ -102,9 +103,9 @@ public class LoginDialog {
 						tv_login_dialog_next.setBackgroundResource(R.drawable.login_next_gray_bg);
 					}
 				} else {
-					// Emptying the field hides the clear icon. The button background stays as it
-					// was last set.
+					// Emptying the field hides the clear icon and greys the button.
 					iv_login_dialog_phone_fork.setVisibility(View.GONE);
+					tv_login_dialog_next.setBackgroundResource(R.drawable.login_next_gray_bg);
 				}
 			}
 		});
@@ -134,7 +135,7 @@ public class LoginDialog {
 		tv_login_dialog_consent.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				WebViewActivity.create(context, "用户注册协议", "http://download.example/uploads/agreement.html");
+				WebViewActivity.create(context, "用户注册协议", "https://download.example/uploads/agreement.html");
 			}
 		});
 

@@ -105,7 +105,7 @@ public class ProvinceLicenseSelectDialog extends DialogFragment {
             @Override
             protected void init() {
                 setShowProgress(false);
-                setBaseUrl("http://provinces.example:8080/p/comm/");
+                setBaseUrl("https://provinces.example:8080/p/comm/");
             }
 
             @Override

@@ -101,7 +101,7 @@ public class ProvinceSelectDialog extends DialogFragment {
             @Override
             protected void init() {
                 setShowProgress(false);
-                setBaseUrl("http://provinces.example:8080/p/comm/");
+                setBaseUrl("https://provinces.example:8080/p/comm/");
             }
 
             @Override
@@ -141,9 +141,10 @@ public class ProvinceSelectDialog extends DialogFragment {
                     provinceData = provinceList.get(0).getProvinceName();
                     defProvince = 0;
                 } else {
-                    // getDefList returns 0 when no entry has this code, so the name shown is then
-                    // the first province.
+                    // getDefList returns 0 when no entry has this code, so the first province is
+                    // then shown, with its own code.
                     defProvince = getDefList(provinceId,provinceList);
+                    provinceId = provinceList.get(defProvince).getProvinceCode();
                     provinceData = provinceList.get(defProvince).getProvinceName();
                 }
                 wv_province.setCurrentItem(defProvince);

@@ -144,6 +144,9 @@ public class SelectStartAddressDialog extends DialogFragment {
                     return;
                 }
                 provinceData = provinceList.get(newValue).getBeginProvince();
+                // The old province's city and district no longer apply until the new lists load.
+                cityData = "";
+                districtData = "";
                 if (provinceArrayWheelAdapter != null) {
                     String currentText = provinceArrayWheelAdapter.getItemText(wv_province.getCurrentItem()).toString();
                     Tools.setTextViewSize(currentText, provinceArrayWheelAdapter);
@@ -166,6 +169,7 @@ public class SelectStartAddressDialog extends DialogFragment {
                     return;
                 }
                 cityData = cityList.get(newValue).getBeginCity();
+                districtData = "";
                 if (cityArrayWheelAdapter != null) {
                     String currentText = cityArrayWheelAdapter.getItemText(wv_city.getCurrentItem()).toString();
                     Tools.setTextViewSize(currentText, cityArrayWheelAdapter);
@@ -263,7 +267,7 @@ public class SelectStartAddressDialog extends DialogFragment {
                 // The lists load in the background without a progress indicator; the hidden wheels
                 // show the pending state instead.
                 setShowProgress(false);
-                setBaseUrl("http://line-service.example:8080/p/comm/");
+                setBaseUrl("https://line-service.example:8080/p/comm/");
             }
         };
         httpManager.doHttpDeal(api, getActivity());
@@ -294,7 +298,7 @@ public class SelectStartAddressDialog extends DialogFragment {
             @Override
             protected void init() {
                 setShowProgress(false);
-                setBaseUrl("http://line-service.example:8080/p/comm/");
+                setBaseUrl("https://line-service.example:8080/p/comm/");
             }
         };
         httpManager.doHttpDeal(api, getActivity());
@@ -413,7 +417,7 @@ public class SelectStartAddressDialog extends DialogFragment {
             @Override
             protected void init() {
                 setShowProgress(false);
-                setBaseUrl("http://line-service.example:8080/p/comm/");
+                setBaseUrl("https://line-service.example:8080/p/comm/");
             }
         };
         httpManager.doHttpDeal(api, getActivity());

@@ -141,6 +141,9 @@ public class SelectTargetAddressDialog extends DialogFragment {
                 // province.
                 if (newValue >= 0 && newValue < provinceList.size()) {
                     provinceData = provinceList.get(newValue).getEndProvince();
+                    // The old province's city and district no longer apply until the new lists load.
+                    cityData = "";
+                    districtData = "";
                     if (provinceArrayWheelAdapter != null) {
                         String currentText = provinceArrayWheelAdapter.getItemText(wv_province.getCurrentItem()).toString();
                         Tools.setTextViewSize(currentText, provinceArrayWheelAdapter);
@@ -163,6 +166,7 @@ public class SelectTargetAddressDialog extends DialogFragment {
                 int newValue = wheel.getCurrentItem();
                 if (newValue >= 0 && newValue < cityList.size()) {
                     cityData = cityList.get(newValue).getEndCity();
+                    districtData = "";
                     if (cityArrayWheelAdapter != null) {
                         String currentText = cityArrayWheelAdapter.getItemText(wv_city.getCurrentItem()).toString();
                         Tools.setTextViewSize(currentText, cityArrayWheelAdapter);
@@ -251,7 +255,7 @@ public class SelectTargetAddressDialog extends DialogFragment {
             @Override
             protected void init() {
                 setShowProgress(false);
-                setBaseUrl("http://api.example:8080/p/comm/");
+                setBaseUrl("https://api.example:8080/p/comm/");
             }
 
             @Override
@@ -281,7 +285,7 @@ public class SelectTargetAddressDialog extends DialogFragment {
             @Override
             protected void init() {
                 setShowProgress(false);
-                setBaseUrl("http://api.example:8080/p/comm/");
+                setBaseUrl("https://api.example:8080/p/comm/");
             }
 
             @Override
@@ -384,7 +388,7 @@ public class SelectTargetAddressDialog extends DialogFragment {
             @Override
             protected void init() {
                 setShowProgress(false);
-                setBaseUrl("http://api.example:8080/p/comm/");
+                setBaseUrl("https://api.example:8080/p/comm/");
             }
 
             @Override

@@ -106,7 +106,7 @@ public class ThroughAreaSelectDialog extends DialogFragment implements ThroughAr
     * */
     private void getFormatThroughArea(String currThrough) {
 
-        if (!TextUtils.isEmpty(currThrough)) {
+        if (currThrough != null) {
             for (int i=0;i<throughArea.size();i++){
                 if (currThrough.contains(throughArea.get(i).getName())){
                     throughArea.get(i).setIsSelect(true);

@@ -126,6 +126,9 @@ public class VerificationCodeDialog {
 
         @Override
         public void onNext(String result) {
+            // 新验证码重新倒计时, 停掉上一个对话框未走完的倒计时
+            codeHandler.removeMessages(0);
+            count = 60;
             codeHandler.sendEmptyMessage(0);
             ToastUtils.showToast("验证码发送成功");
         }
@@ -146,7 +149,7 @@ public class VerificationCodeDialog {
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://www.server.example:8080/p/login/");
+                setBaseUrl("https://www.server.example:8080/p/login/");
             }
 
             @Override

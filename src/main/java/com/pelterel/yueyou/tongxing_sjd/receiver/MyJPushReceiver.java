@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -24,8 +25,8 @@ import com.pelterel.yueyou.tongxing_sjd.ui.activity.OrdersManagementActivity;
  */
 public class MyJPushReceiver extends BroadcastReceiver {
     /**
-     * Action for the in-app rebroadcast of type "2" pushes, with the parsed payload under extra
-     * "newOrder".
+     * Action for the in-app (local) rebroadcast of type "2" pushes, with the parsed payload under
+     * extra "newOrder".
      */
     public static final String ACTION_NEW_ORDER = "push.broadcast.action.new.order";
 
@@ -52,7 +53,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 if (Tools.getTextData(jmr.getExtrasparam().getType()).equals("2")) {
                     Intent intents = new Intent(ACTION_NEW_ORDER);
                     intents.putExtra("newOrder",jmr);
-                    context.sendBroadcast(intents);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intents);
                 }else if (Tools.getTextData(jmr.getExtrasparam().getType()).equals("3")){
                     MyApplication.instance.dao.insertMessage("乘客都已确认到达，请进入订单管理，完成行程",""+ Tools.getRealTimeSecond());
                 }

@@ -114,7 +114,7 @@ public class CarSelectionPopupWindows extends SupportPopupWindow implements Adap
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://api.example:8080/p/brand/");
+                setBaseUrl("https://api.example:8080/p/brand/");
             }
 
             @Override

@@ -133,7 +133,7 @@ public class ChooseCarBrandsPopupWindows extends SupportPopupWindow implements C
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://api.example:8080/p/brand/");
+                setBaseUrl("https://api.example:8080/p/brand/");
             }
 
             @Override

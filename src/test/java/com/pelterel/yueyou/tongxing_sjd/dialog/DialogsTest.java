@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -57,6 +58,33 @@ public class DialogsTest {
         await(() -> district.getVisibility() == View.VISIBLE);
         view.findViewById(R.id.tv_start_address_sure).performClick();
         assertEquals(Arrays.asList("广东省", "广州市", "天河区"), Arrays.asList(chosen));
+    }
+
+    @Test
+    public void confirmingANewProvinceBeforeItsCitiesComeKeepsNoOldCity() {
+        SelectStartAddressDialog dialog = SelectStartAddressDialog.getDialog("", "", "", "", "", "");
+        dialog.setOnClicklistener((province, city, district) -> chosen[0] = province + city + district);
+        dialog.show(host.getSupportFragmentManager(), "start");
+        shadowOf(Looper.getMainLooper()).idle();
+        View district = dialog.getView().findViewById(R.id.wv_start_address_district);
+        await(() -> district.getVisibility() == View.VISIBLE);
+        ((WheelView) dialog.getView().findViewById(R.id.wv_start_address_province)).scroll(1);
+        dialog.getView().findViewById(R.id.tv_start_address_sure).performClick();
+        assertEquals("选择城市无效", toast());
+        assertNull(chosen[0]);
+    }
+
+    @Test
+    public void theCityPickerHandsBackTheIdOfTheCityItNames() {
+        TestSupport.login("13800000023");
+        CitySelectDialog dialog = CitySelectDialog.getDialog("430000", "440100");
+        dialog.setOnClicklistener((name, id) -> chosen[0] = name + id);
+        dialog.show(host.getSupportFragmentManager(), "city");
+        shadowOf(Looper.getMainLooper()).idle();
+        View cities = dialog.getView().findViewById(R.id.wv_city);
+        await(() -> cities.getVisibility() == View.VISIBLE);
+        dialog.getView().findViewById(R.id.tv_city_sure).performClick();
+        assertEquals("长沙市430100", chosen[0]);
     }
 
     @Test
@@ -107,5 +135,16 @@ public class DialogsTest {
         ((EditText) dialog.findViewById(R.id.niv_code_dialog_code)).setText(code);
         assertEquals("13800000021", chosen[0]);
         assertEquals(code, chosen[1]);
+
+        // closed mid-countdown and shown again: the new code counts down from 59, a second a step
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10500));
+        assertEquals("49秒后重发", get.getText().toString());
+        VerificationCodeDialog.dismissDialog();
+        VerificationCodeDialog.showSheet(host, (phone, again) -> chosen[0] = phone, null, "13800000021");
+        TextView again = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_code_dialog_get);
+        await(() -> again.getText().toString().endsWith("秒后重发"));
+        assertEquals("59秒后重发", again.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("58秒后重发", again.getText().toString());
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpLayerTest {
-    private static final String LOGIN = "http://www.carpool.example:8080/p/login/";
+    private static final String LOGIN = "https://www.carpool.example:8080/p/login/";
 
     @Before
     public void startStandIn() {

@@ -6,8 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * 订单记录 (addressPage, as the screen's request is written): one page of the driver's past orders,
- * a row a day.
+ * 订单记录 (orderPage): one page of the driver's past orders, a row a day.
  */
 public class OrdersRecordsResult extends PageResultEntity<OrdersRecordsResult.Page> {
 

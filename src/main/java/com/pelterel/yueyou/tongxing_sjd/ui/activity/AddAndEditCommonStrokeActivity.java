@@ -188,7 +188,7 @@ public class AddAndEditCommonStrokeActivity extends BaseActivity {
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://api.example:8080/p/car/");
+                setBaseUrl("https://api.example:8080/p/car/");
             }
         };
         manager.doHttpDeal(api, this);
@@ -324,7 +324,7 @@ public class AddAndEditCommonStrokeActivity extends BaseActivity {
             @Override
             protected void init() {
                 setShowProgress(false);
-                setBaseUrl("http://api.example:8080/p/comm/");
+                setBaseUrl("https://api.example:8080/p/comm/");
             }
         };
         manager.doHttpDeal(api, this);
@@ -387,7 +387,7 @@ public class AddAndEditCommonStrokeActivity extends BaseActivity {
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://api.example:8080/p/trip/");
+                setBaseUrl("https://api.example:8080/p/trip/");
             }
         };
         manager.doHttpDeal(api, this);
@@ -443,7 +443,7 @@ public class AddAndEditCommonStrokeActivity extends BaseActivity {
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://api.example:8080/p/trip/");
+                setBaseUrl("https://api.example:8080/p/trip/");
             }
         };
         manager.doHttpDeal(api, this);

@@ -267,7 +267,7 @@ public class AddPlatformActivity extends BaseFragmentActivity {
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://www.api.example:8080/p/car/");
+                setBaseUrl("https://www.api.example:8080/p/car/");
             }
 
             @Override
@@ -311,7 +311,7 @@ public class AddPlatformActivity extends BaseFragmentActivity {
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://www.api.example:8080/p/comm/");
+                setBaseUrl("https://www.api.example:8080/p/comm/");
             }
 
             @Override
@@ -428,7 +428,7 @@ public class AddPlatformActivity extends BaseFragmentActivity {
                 UIManager.toggleDialog(loadingDialog);
                 ToastUtils.showToast("上传文件失败，请重新提交");
             }
-        }, this, "http://www.api.example:8080/p/car/");
+        }, this, "https://www.api.example:8080/p/car/");
 
         HttpPrarmsUtils.Build builder = HttpPrarmsUtils.create();
         builder.addParam("columnName", "avartarPath");

@@ -181,7 +181,7 @@ public class ApplyForCashActivity extends BaseActivity implements View.OnClickLi
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://api.carpool.example:8080/p/comm/");
+                setBaseUrl("https://api.carpool.example:8080/p/comm/");
             }
 
             @Override
@@ -229,7 +229,7 @@ public class ApplyForCashActivity extends BaseActivity implements View.OnClickLi
             @Override
             protected void init() {
                 setShowProgress(isShowDialog);
-                setBaseUrl("http://api.carpool.example:8080/p/login/");
+                setBaseUrl("https://api.carpool.example:8080/p/login/");
             }
 
             @Override
@@ -267,7 +267,7 @@ public class ApplyForCashActivity extends BaseActivity implements View.OnClickLi
             @Override
             protected void init() {
                 setShowProgress(false);
-                setBaseUrl("http://api.carpool.example:8080/p/comm/");
+                setBaseUrl("https://api.carpool.example:8080/p/comm/");
             }
 
             @Override
@@ -317,7 +317,7 @@ public class ApplyForCashActivity extends BaseActivity implements View.OnClickLi
             @Override
             protected void init() {
                 setShowProgress(false);
-                setBaseUrl("http://api.carpool.example:8080/p/comm/");
+                setBaseUrl("https://api.carpool.example:8080/p/comm/");
             }
 
             @Override
@@ -396,7 +396,7 @@ public class ApplyForCashActivity extends BaseActivity implements View.OnClickLi
             @Override
             protected void init() {
                 setShowProgress(false);
-                setBaseUrl("http://api.carpool.example:8080/p/comm/");
+                setBaseUrl("https://api.carpool.example:8080/p/comm/");
             }
 
             @Override

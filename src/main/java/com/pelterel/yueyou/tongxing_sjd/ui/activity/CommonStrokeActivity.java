@@ -159,8 +159,6 @@ public class CommonStrokeActivity extends BaseActivity implements PullToRefreshB
 		public void onError(ErrorInfo e) {
 			super.onError(e);
 			ptlv_common_stroke.onRefreshComplete();
-			tv_top_common_right.setVisibility(View.GONE);
-			ll_common_stroke_add.setVisibility(View.VISIBLE);
 			// A failed load-more undoes the page++ from onRefresh. For example, if page 3 fails,
 			// page goes back to 2 and the next pull-up asks for 3 again.
 			if (page > 1) {
@@ -168,7 +166,9 @@ public class CommonStrokeActivity extends BaseActivity implements PullToRefreshB
 				ToastUtils.showToast(e.getError());
 			} else {
 				// When page 1 fails, old rows are cleared so the empty-state image is not drawn
-				// over stale data.
+				// over stale data, and only the large add area is shown.
+				tv_top_common_right.setVisibility(View.GONE);
+				ll_common_stroke_add.setVisibility(View.VISIBLE);
 				if (commonStrokeAdapter != null) {
 					commonStrokeAdapter.getData().clear();
 					commonStrokeAdapter.notifyDataSetChanged();
@@ -190,7 +190,7 @@ public class CommonStrokeActivity extends BaseActivity implements PullToRefreshB
 				// isShowDialog is captured from getData's parameter. Only pull-down and the first
 				// load show progress.
 				this.setShowProgress(isShowDialog);
-				this.setBaseUrl("http://trip.example:8080/p/trip/");
+				this.setBaseUrl("https://trip.example:8080/p/trip/");
 			}
 
 			@Override
@@ -247,6 +247,12 @@ public class CommonStrokeActivity extends BaseActivity implements PullToRefreshB
 			page++;
 			getData(false);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		MyApplication.instance.userInfo.deleteObserver(this);
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.util.Log;
@@ -236,7 +237,7 @@ public class HomeActivity extends BaseFragmentActivity implements SensorEventLis
         MyApplication.instance.userInfo.addObserver(this);
 
         IntentFilter filter = new IntentFilter("push.broadcast.action.new.order");
-        registerReceiver(broadcastReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, filter);
 
     }
 
@@ -254,7 +255,7 @@ public class HomeActivity extends BaseFragmentActivity implements SensorEventLis
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://www.carpool.example:8080/p/trip/");
+                setBaseUrl("https://www.carpool.example:8080/p/trip/");
             }
 
             @Override
@@ -598,7 +599,7 @@ public class HomeActivity extends BaseFragmentActivity implements SensorEventLis
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://www.carpool.example:8080/p/comm/");
+                setBaseUrl("https://www.carpool.example:8080/p/comm/");
             }
 
             @Override
@@ -688,7 +689,7 @@ public class HomeActivity extends BaseFragmentActivity implements SensorEventLis
             @Override
             protected void init() {
                 setShowProgress(isShowDialog);
-                setBaseUrl("http://www.carpool.example:8080/p/login/");
+                setBaseUrl("https://www.carpool.example:8080/p/login/");
             }
 
             @Override
@@ -786,6 +787,7 @@ public class HomeActivity extends BaseFragmentActivity implements SensorEventLis
     protected void onResume() {
         super.onResume();
         mv_home_map.onResume();
+        mSM.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_UI);
 
     }
 
@@ -793,6 +795,7 @@ public class HomeActivity extends BaseFragmentActivity implements SensorEventLis
     protected void onPause() {
         super.onPause();
         mv_home_map.onPause();
+        mSM.unregisterListener(this);
     }
 
     @Override
@@ -811,8 +814,10 @@ public class HomeActivity extends BaseFragmentActivity implements SensorEventLis
             mLocationClient.onDestroy();// 结束定位(停止位置更新)
         }
         if (broadcastReceiver != null) {
-            unregisterReceiver(broadcastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         }
+        locationManager.removeGpsStatusListener(gpsListener);
+        MyApplication.instance.userInfo.deleteObserver(this);
     }
 
     @Override
@@ -986,7 +991,7 @@ public class HomeActivity extends BaseFragmentActivity implements SensorEventLis
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://www.carpool.example:8080/p/login/");
+                setBaseUrl("https://www.carpool.example:8080/p/login/");
             }
 
             @Override
@@ -1160,7 +1165,7 @@ public class HomeActivity extends BaseFragmentActivity implements SensorEventLis
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://www.carpool.example:8080/p/login/");
+                setBaseUrl("https://www.carpool.example:8080/p/login/");
             }
 
             @Override
@@ -1225,7 +1230,7 @@ public class HomeActivity extends BaseFragmentActivity implements SensorEventLis
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://www.carpool.example:8080/p/login/");
+                setBaseUrl("https://www.carpool.example:8080/p/login/");
             }
 
             @Override

@@ -99,7 +99,7 @@ public class IncomeDetailsActivity extends BaseFragmentActivity implements PullT
             @Override
             protected void init() {
                 setShowProgress(isShowDialog);
-                setBaseUrl("http://api.carpool.example:8080/p/login/");
+                setBaseUrl("https://api.carpool.example:8080/p/login/");
             }
 
             @Override
@@ -146,7 +146,7 @@ public class IncomeDetailsActivity extends BaseFragmentActivity implements PullT
                 ApplyForCashActivity.launch(this);
                 break;
             case R.id.tv_income_bond:
-                WebViewActivity.create(this, "什么是保证金", "http://download.carpool.example/uploadImgs/margin.html");
+                WebViewActivity.create(this, "什么是保证金", "https://download.carpool.example/uploadImgs/margin.html");
                 break;
             case R.id.iv_top_common_return:
                 finish();
@@ -170,7 +170,7 @@ public class IncomeDetailsActivity extends BaseFragmentActivity implements PullT
             @Override
             protected void init() {
                 setShowProgress(isShowDialog);
-                setBaseUrl("http://api.carpool.example:8080/p/trip/");
+                setBaseUrl("https://api.carpool.example:8080/p/trip/");
             }
 
             @Override

@@ -167,7 +167,7 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMap.OnMap
             @Override
             protected void init() {
                 setShowProgress(isShowDialog);
-                setBaseUrl("http://www.trip-service.example:8080/p/trip/");
+                setBaseUrl("https://www.trip-service.example:8080/p/trip/");
             }
 
             @Override
@@ -335,7 +335,7 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMap.OnMap
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://www.trip-service.example:8080/p/trip/");
+                setBaseUrl("https://www.trip-service.example:8080/p/trip/");
             }
 
             @Override
@@ -494,6 +494,7 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMap.OnMap
     protected void onDestroy() {
         super.onDestroy();
         mv_itinerary_details_map.onDestroy();
+        MyApplication.instance.userInfo.deleteObserver(this);
     }
 
     @Override
@@ -503,7 +504,8 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMap.OnMap
 
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int code) {
-        if (code == AMapException.CODE_AMAP_SUCCESS) {
+        // 成功但没有匹配的地址时列表为空, 不画路线
+        if (code == AMapException.CODE_AMAP_SUCCESS && geocodeResult.getGeocodeAddressList().size() > 0) {
             // 第一次回调为起点，第二次为终点
             if (count == 0) {
                 startLatitude = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLatitude();

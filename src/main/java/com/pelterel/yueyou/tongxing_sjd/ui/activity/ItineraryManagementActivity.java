@@ -124,6 +124,7 @@ public class ItineraryManagementActivity extends BaseFragmentActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MyApplication.instance.userInfo.deleteObserver(this);
     }
 
     HttpOnNextListener<String> itineraryManagementListener = new HttpOnNextListener<String>() {
@@ -202,7 +203,7 @@ public class ItineraryManagementActivity extends BaseFragmentActivity implements
             @Override
             protected void init() {
                 setShowProgress(isShowDialog);
-                setBaseUrl("http://www.tripserver.example:8080/p/trip/");
+                setBaseUrl("https://www.tripserver.example:8080/p/trip/");
             }
 
             @Override

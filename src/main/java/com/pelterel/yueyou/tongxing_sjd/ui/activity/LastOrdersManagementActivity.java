@@ -101,7 +101,7 @@ public class LastOrdersManagementActivity extends BaseFragmentActivity implement
     AMapLocationListener locationSingleListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation location) {
-            if (location == null) {
+            if (location == null || location.getErrorCode() != 0) {
                 UIManager.toggleDialog(loadingDialog);
                 DebugUtility.showLog("定位失败!请重试");
             } else {
@@ -193,6 +193,9 @@ public class LastOrdersManagementActivity extends BaseFragmentActivity implement
 
     private void startLocationAddress() {
         loadingDialog.show();
+        if (locationClientSingle != null) {
+            locationClientSingle.onDestroy();
+        }
         locationClientSingle = null;
         if (locationClientSingle == null) {
             locationClientSingle = new AMapLocationClient(this);//初始化定位
@@ -399,7 +402,7 @@ public class LastOrdersManagementActivity extends BaseFragmentActivity implement
             @Override
             protected void init() {
                 setShowProgress(isShowDialog);
-                setBaseUrl("http://api.carpool.example:8080/p/trip/");
+                setBaseUrl("https://api.carpool.example:8080/p/trip/");
             }
 
             @Override
@@ -419,7 +422,7 @@ public class LastOrdersManagementActivity extends BaseFragmentActivity implement
             @Override
             protected void init() {
                 setShowProgress(false);
-                setBaseUrl("http://api.carpool.example:8080/p/trip/");
+                setBaseUrl("https://api.carpool.example:8080/p/trip/");
             }
 
             @Override
@@ -442,7 +445,7 @@ public class LastOrdersManagementActivity extends BaseFragmentActivity implement
             @Override
             protected void init() {
                 setShowProgress(false);
-                setBaseUrl("http://api.carpool.example:8080/p/trip/");
+                setBaseUrl("https://api.carpool.example:8080/p/trip/");
             }
 
             @Override
@@ -546,7 +549,8 @@ public class LastOrdersManagementActivity extends BaseFragmentActivity implement
             timeHandler.removeMessages(SURPLUS_TIME);
         }
         if (locationClientSingle != null)
-            locationClientSingle.stopLocation();
+            locationClientSingle.onDestroy();
+        MyApplication.instance.userInfo.deleteObserver(this);
     }
 
     @Override

@@ -233,6 +233,7 @@ public class OrderResaleActivity extends BaseFragmentActivity implements Observe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MyApplication.instance.userInfo.deleteObserver(this);
     }
 
 

@@ -141,7 +141,7 @@ public class OrdersManagementActivity extends BaseFragmentActivity implements Pu
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://api.example:8080/p/trip/");
+                setBaseUrl("https://api.example:8080/p/trip/");
             }
 
             @Override
@@ -247,7 +247,7 @@ public class OrdersManagementActivity extends BaseFragmentActivity implements Pu
             protected void init() {
                 setShowProgress(false);
 
-                setBaseUrl("http://api.example:8080/p/trip/");
+                setBaseUrl("https://api.example:8080/p/trip/");
             }
 
             @Override
@@ -266,6 +266,9 @@ public class OrdersManagementActivity extends BaseFragmentActivity implements Pu
 
     private void startLocationAddress() {
         loadingDialog.show();
+        if (locationClientSingle != null) {
+            locationClientSingle.onDestroy();
+        }
         locationClientSingle = null;
         if (locationClientSingle == null) {
             //初始化定位
@@ -292,7 +295,7 @@ public class OrdersManagementActivity extends BaseFragmentActivity implements Pu
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
 
-            if (amapLocation == null) {
+            if (amapLocation == null || amapLocation.getErrorCode() != 0) {
                 UIManager.toggleDialog(loadingDialog);
                 DebugUtility.showLog("定位失败!请重试");
             } else {
@@ -313,7 +316,7 @@ public class OrdersManagementActivity extends BaseFragmentActivity implements Pu
             protected void init() {
                 setShowProgress(false);
 
-                setBaseUrl("http://api.example:8080/p/trip/");
+                setBaseUrl("https://api.example:8080/p/trip/");
             }
 
             @Override
@@ -352,7 +355,7 @@ public class OrdersManagementActivity extends BaseFragmentActivity implements Pu
             protected void init() {
                 setShowProgress(isShowDialog);
 
-                setBaseUrl("http://api.example:8080/p/trip/");
+                setBaseUrl("https://api.example:8080/p/trip/");
             }
 
             @Override
@@ -612,6 +615,10 @@ public class OrdersManagementActivity extends BaseFragmentActivity implements Pu
         if (timeHandler != null) {
             timeHandler.removeMessages(SURPLUS_TIME);
         }
+        if (locationClientSingle != null) {
+            locationClientSingle.onDestroy();
+        }
+        MyApplication.instance.userInfo.deleteObserver(this);
     }
 
     @Override

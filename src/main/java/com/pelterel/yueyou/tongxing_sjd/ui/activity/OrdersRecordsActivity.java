@@ -69,8 +69,8 @@ public class OrdersRecordsActivity extends BaseFragmentActivity implements PullT
         tv_top_common_title.setText(R.string.orders_record);
         iv_top_common_return.setVisibility(View.VISIBLE);
         ptlv_orders_record.setOnRefreshListener(this);
-        // With the mode DISABLED, no pull gesture triggers onRefresh.
-        ptlv_orders_record.setMode(PullToRefreshBase.Mode.DISABLED);
+        // BOTH: pulling down reloads page 1 and pulling up loads the next page (see onRefresh).
+        ptlv_orders_record.setMode(PullToRefreshBase.Mode.BOTH);
         lv = ptlv_orders_record.getRefreshableView();
         lv.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
@@ -172,7 +172,7 @@ public class OrdersRecordsActivity extends BaseFragmentActivity implements PullT
             @Override
             protected void init() {
                 setShowProgress(isShowDialog);
-                setBaseUrl("http://api.example:8080/p/address/");
+                setBaseUrl("https://api.example:8080/p/trip/");
             }
 
             @Override
@@ -181,7 +181,7 @@ public class OrdersRecordsActivity extends BaseFragmentActivity implements PullT
                 builds.addParam("userId", MyApplication.instance.userInfoSp.getString("userId", ""));
                 // The page number is sent as a decimal string, so page 3 becomes "3".
                 builds.addParam("currentPage", "" + page);
-                return apiService.getAddressPage(builds.getParmsRequestBody(true));
+                return apiService.mySchedule(builds.getParmsRequestBody(true));
             }
         };
         manager.doHttpDeal(addressApi, this);

@@ -211,7 +211,7 @@ public class ReleaseItineraryActivity extends BaseFragmentActivity {
         remarks = et_release_itinerary_remarks.getText().toString().trim();     //备注
         switch (view.getId()) {
             case R.id.iv_release_itinerary_top:
-                WebViewActivity.create(ReleaseItineraryActivity.this, "官方红包活动", "http://download.carpool.example/app/uploadImgs/subsidy.html");
+                WebViewActivity.create(ReleaseItineraryActivity.this, "官方红包活动", "https://download.carpool.example/app/uploadImgs/subsidy.html");
                 break;
             case R.id.iv_top_common_return:
                 finish();
@@ -801,7 +801,7 @@ public class ReleaseItineraryActivity extends BaseFragmentActivity {
             @Override
             protected void init() {
                 setShowProgress(false);
-                setBaseUrl("http://www.carpool.example:8080/p/comm/");
+                setBaseUrl("https://www.carpool.example:8080/p/comm/");
             }
 
             @Override
@@ -856,7 +856,7 @@ public class ReleaseItineraryActivity extends BaseFragmentActivity {
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://download.carpool.example/app/uploadImgs/");
+                setBaseUrl("https://download.carpool.example/app/uploadImgs/");
                 setIsverify(false);
             }
 
@@ -904,7 +904,7 @@ public class ReleaseItineraryActivity extends BaseFragmentActivity {
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://www.carpool.example:8080/p/car/");
+                setBaseUrl("https://www.carpool.example:8080/p/car/");
             }
 
             @Override
@@ -951,7 +951,7 @@ public class ReleaseItineraryActivity extends BaseFragmentActivity {
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://www.carpool.example:8080/p/trip/");
+                setBaseUrl("https://www.carpool.example:8080/p/trip/");
             }
 
             @Override

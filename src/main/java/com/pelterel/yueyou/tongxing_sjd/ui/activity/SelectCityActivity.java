@@ -82,7 +82,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://www.carpool.example:8080/p/comm/");
+                setBaseUrl("https://www.carpool.example:8080/p/comm/");
             }
 
             @Override
@@ -127,7 +127,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://www.carpool.example:8080/p/comm/");
+                setBaseUrl("https://www.carpool.example:8080/p/comm/");
             }
 
             @Override

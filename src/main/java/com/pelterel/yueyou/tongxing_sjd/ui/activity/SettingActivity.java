@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             }
             case R.id.rl_setting_user: {
-                WebViewActivity.create(this, getResources().getString(R.string.user_agreement), "http://download.app.example/uploadImgs/agreement.html");
+                WebViewActivity.create(this, getResources().getString(R.string.user_agreement), "https://download.app.example/uploadImgs/agreement.html");
                 break;
             }
             case R.id.rl_setting_about: {
@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://www.app.example:8080/p/comm/");
+                setBaseUrl("https://www.app.example:8080/p/comm/");
             }
 
             @Override
@@ -188,7 +188,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://www.app.example:8080/p/login/");
+                setBaseUrl("https://www.app.example:8080/p/login/");
             }
 
             @Override

@@ -198,6 +198,10 @@ public class SystemResaleOrderActivity extends BaseActivity implements PullToRef
                     systemResaleOrderAdapter.getData().clear();
                     systemResaleOrderAdapter.notifyDataSetChanged();
                 }
+                if (lastSystemResaleOrderAdapter!=null){
+                    lastSystemResaleOrderAdapter.getData().clear();
+                    lastSystemResaleOrderAdapter.notifyDataSetChanged();
+                }
                 if (ptlv_resale_order!=null){
                     // With no target phone the empty view adds a hint line; with a phone it shows
                     // only the error text.
@@ -223,7 +227,7 @@ public class SystemResaleOrderActivity extends BaseActivity implements PullToRef
             @Override
             protected void init() {
                 setShowProgress(isShowDialog);
-                setBaseUrl("http://api.example:8080/p/trip/");
+                setBaseUrl("https://api.example:8080/p/trip/");
             }
 
             @Override

@@ -124,7 +124,7 @@ public class TemplateActivity extends BaseFragmentActivity {
 				ToastUtils.showToast("上传文件失败，请重新提交");
 			}
 
-		},this,"http://api.example:8080/p/car/");
+		},this,"https://api.example:8080/p/car/");
 		HttpPrarmsUtils.Build build = HttpPrarmsUtils.create();
 		if(currentType==100){
 			build.addParam("columnName", "idCardPath");

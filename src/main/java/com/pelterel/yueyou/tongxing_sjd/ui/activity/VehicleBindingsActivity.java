@@ -137,7 +137,7 @@ public class VehicleBindingsActivity extends BaseFragmentActivity implements Ada
         SimpleApi<String> api = new SimpleApi<String>(imageListener, this) {
             @Override protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://www.carpool.example:8080/p/car/");
+                setBaseUrl("https://www.carpool.example:8080/p/car/");
             }
 
             @Override protected Observable<?> getApiService(HttpService methods) {
@@ -201,7 +201,7 @@ public class VehicleBindingsActivity extends BaseFragmentActivity implements Ada
                 finish();
                 break;
             case R.id.tv_top_common_right:
-                WebViewActivity.create(this, "认证帮助", "http://download.carpool.example/app/uploadImgs/authentication.html");
+                WebViewActivity.create(this, "认证帮助", "https://download.carpool.example/app/uploadImgs/authentication.html");
                 break;
             case R.id.tv_choose_car_brands:
                 initChooseCarBrandsPopupWindows();
@@ -261,7 +261,7 @@ public class VehicleBindingsActivity extends BaseFragmentActivity implements Ada
         SimpleApi<String> api = new SimpleApi<String>(bindingCarInfoListener, this) {
             @Override protected void init() {
                 setShowProgress(true);
-                setBaseUrl("http://www.carpool.example:8080/p/car/");
+                setBaseUrl("https://www.carpool.example:8080/p/car/");
             }
 
             @Override protected Observable<?> getApiService(HttpService methods) {
@@ -350,7 +350,7 @@ public class VehicleBindingsActivity extends BaseFragmentActivity implements Ada
                 super.onError(e);
                 ToastUtils.showToast("上传文件失败，请重新提交");
             }
-        }, this, "http://www.carpool.example:8080/p/car/");
+        }, this, "https://www.carpool.example:8080/p/car/");
 
         HttpPrarmsUtils.Build build = HttpPrarmsUtils.create();
         if (currentType == 100) {
@@ -378,6 +378,7 @@ public class VehicleBindingsActivity extends BaseFragmentActivity implements Ada
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        MyApplication.instance.userInfo.deleteObserver(this);
     }
 
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -248,8 +248,15 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			if (url.indexOf("tel:") < 0) {
+			// 只在本页所在站点内跳转(带JS接口), 站外链接交给浏览器打开
+			if (Uri.parse(url).getHost() != null && Uri.parse(url).getHost().equals(Uri.parse(viewUrl).getHost())) {
 				view.loadUrl(url);
+			} else if (url.indexOf("tel:") < 0) {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (Exception e) {
+
+				}
 			}
 			return true;
 		}

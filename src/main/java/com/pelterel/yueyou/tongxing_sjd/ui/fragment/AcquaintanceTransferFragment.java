@@ -63,6 +63,13 @@ public class AcquaintanceTransferFragment extends BaseFragment {
 
 
     /**
+     * For the framework, which re-makes the page when its activity is re-made; onCreate then takes
+     * the order data from the activity's intent.
+     */
+    public AcquaintanceTransferFragment() {
+    }
+
+    /**
      * The context must be an Activity, because onClick casts it before launching. This constructor
      * sets orderData, which selects the order/data branch in onClick and getData.
      */
@@ -82,6 +89,18 @@ public class AcquaintanceTransferFragment extends BaseFragment {
         this.lastTrip = lastTrip;
     }
 
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+            orderData = (OrdersManagementResult.Data) getActivity().getIntent().getSerializableExtra("orderData");
+            data = (ItineraryDetailsResult.Data) getActivity().getIntent().getSerializableExtra("data");
+            lastOrder = (LastOrdersManagementResult.Data.List) getActivity().getIntent().getSerializableExtra("lastOrder");
+            lastTrip = (LastOrdersManagementResult.Data.Trip) getActivity().getIntent().getSerializableExtra("lastTrip");
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

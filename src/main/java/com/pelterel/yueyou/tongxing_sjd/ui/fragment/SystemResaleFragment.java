@@ -58,6 +58,13 @@ public class SystemResaleFragment extends BaseFragment {
     private String currPrice;
 
     /**
+     * For the framework, which re-makes the page when its activity is re-made; onCreate then takes
+     * the order data from the activity's intent.
+     */
+    public SystemResaleFragment() {
+    }
+
+    /**
      * The context must be an Activity, because onClick casts it before launching. Setting
      * orderData selects the order/data branch in onClick and getData.
      */
@@ -77,6 +84,18 @@ public class SystemResaleFragment extends BaseFragment {
         this.lastTrip = lastTrip;
     }
 
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+            orderData = (OrdersManagementResult.Data) getActivity().getIntent().getSerializableExtra("orderData");
+            data = (ItineraryDetailsResult.Data) getActivity().getIntent().getSerializableExtra("data");
+            lastOrder = (LastOrdersManagementResult.Data.List) getActivity().getIntent().getSerializableExtra("lastOrder");
+            lastTrip = (LastOrdersManagementResult.Data.Trip) getActivity().getIntent().getSerializableExtra("lastTrip");
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

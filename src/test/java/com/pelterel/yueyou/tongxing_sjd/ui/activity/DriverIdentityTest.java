@@ -111,7 +111,7 @@ public class DriverIdentityTest {
         TestSupport.pickFromAlbum(template, TestSupport.photo("licence.png"));
         await(template::isFinishing);
         String url = server.store().photo("13800000031", "drivingLicensePath");
-        assertTrue(url, url.startsWith("http://download.carpool.example/uploads/"));
+        assertTrue(url, url.startsWith("https://download.carpool.example/uploads/"));
 
         VehicleBindingsActivity binding = Robolectric.buildActivity(VehicleBindingsActivity.class, bindingIntent("13800000031")).setup().get();
         GridView grid = (GridView) binding.findViewById(R.id.mgv_vehicle_bindings);

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.pelterel.yueyou.tongxing_sjd.R;
@@ -43,12 +45,22 @@ public class FirstScreensTest {
     @Test
     public void aWebPageOpensWithItsTitleAndUrlAndItsBridgeShowsMessages() throws Exception {
         AboutUsActivity from = Robolectric.setupActivity(AboutUsActivity.class);
-        WebViewActivity.create(from, "用户协议", "http://download.app.example/uploadImgs/agreement.html");
+        WebViewActivity.create(from, "用户协议", "https://download.app.example/uploadImgs/agreement.html");
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         assertEquals("用户协议", text(web, R.id.tv_top_common_title));
         WebView page = (WebView) web.findViewById(R.id.wb_article_detail);
-        assertEquals("http://download.app.example/uploadImgs/agreement.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://download.app.example/uploadImgs/agreement.html", shadowOf(page).getLastLoadedUrl());
+
+        // a link on the page's own site opens here, one to another site goes to the browser
+        WebViewClient links = shadowOf(page).getWebViewClient();
+        links.shouldOverrideUrlLoading(page, "https://download.app.example/uploadImgs/help.html");
+        assertEquals("https://download.app.example/uploadImgs/help.html", shadowOf(page).getLastLoadedUrl());
+        links.shouldOverrideUrlLoading(page, "https://news.example/today.html");
+        assertEquals("https://download.app.example/uploadImgs/help.html", shadowOf(page).getLastLoadedUrl());
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://news.example/today.html", browser.getDataString());
 
         Object bridge = shadowOf(page).getJavascriptInterface("WebView");
         bridge.getClass().getMethod("showMessage", String.class).invoke(bridge, "服务繁忙");

@@ -4,20 +4,26 @@ import static com.pelterel.yueyou.tongxing_sjd.TestSupport.await;
 import static com.pelterel.yueyou.tongxing_sjd.TestSupport.pause;
 import static com.pelterel.yueyou.tongxing_sjd.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelterel.yueyou.tongxing_sjd.R;
 import com.pelterel.yueyou.tongxing_sjd.TestSupport;
+import com.pelterel.yueyou.tongxing_sjd.bean.result.LastOrdersManagementResult;
 import com.pelterel.yueyou.tongxing_sjd.config.MyApplication;
 import com.pelterel.yueyou.tongxing_sjd.receiver.MyJPushReceiver;
 import com.pelterel.yueyou.tongxing_sjd.view.MyViewPager;
@@ -28,7 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.util.Arrays;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.framework.Platform;
@@ -186,6 +196,31 @@ public class HomeTest {
         Intent orders = shadowOf(home).getNextStartedActivity();
         assertEquals(OrdersManagementActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(trip.get("id").getAsString(), orders.getStringExtra("scheduleId"));
+    }
+
+    @Test
+    public void closedScreensLetGoOfTheSharedUserInfoAndTheCompassRestsWhilePaused() {
+        TestSupport.approvedDriver("13800000066");
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        int listening = MyApplication.instance.userInfo.countObservers();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(shadowOf(sensors).hasListener(home.get()));
+        home.pause();
+        assertFalse(shadowOf(sensors).hasListener(home.get()));
+        home.resume();
+        assertTrue(shadowOf(sensors).hasListener(home.get()));
+        home.pause().stop().destroy();
+
+        Intent order = new Intent().putExtra("scheduleId", "0").putExtra("id", "0").putExtra("lastOrder",
+                new Gson().fromJson("{\"fee\":\"30\"}", LastOrdersManagementResult.Data.List.class));
+        for (Class<? extends Activity> screen : Arrays.asList(VehicleBindingsActivity.class, ItineraryManagementActivity.class,
+                ItineraryDetailsActivity.class, CommonStrokeActivity.class, LastOrdersManagementActivity.class,
+                OrdersManagementActivity.class, OrderResaleActivity.class)) {
+            Robolectric.buildActivity(screen, new Intent(order).setClass(RuntimeEnvironment.getApplication(), screen))
+                    .setup().pause().stop().destroy();
+        }
+        assertEquals(listening, MyApplication.instance.userInfo.countObservers());
     }
 
     @Test

@@ -12,18 +12,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelterel.yueyou.tongxing_sjd.R;
 import com.pelterel.yueyou.tongxing_sjd.TestSupport;
+import com.pelterel.yueyou.tongxing_sjd.adapter.IncomeDetailsAdapter;
+import com.pelterel.yueyou.tongxing_sjd.adapter.PresentationDetailsAdapter;
+import com.pelterel.yueyou.tongxing_sjd.bean.result.IncomeDetailsResult;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.ItineraryDetailsResult;
+import com.pelterel.yueyou.tongxing_sjd.bean.result.JpushMessageResult;
+import com.pelterel.yueyou.tongxing_sjd.bean.result.PresentationDetailsResult;
 import com.pelterel.yueyou.tongxing_sjd.config.MyApplication;
 import com.pelterel.yueyou.tongxing_sjd.receiver.MyJPushReceiver;
 
@@ -33,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.android.api.JPushInterface;
@@ -101,6 +113,24 @@ public class OrdersTest {
     }
 
     @Test
+    public void withoutALocationFixNeitherOrdersScreenStartsTheTrip() {
+        TestSupport.approvedDriver("13800000039");
+        JsonObject trip = TestSupport.publishTrip(inMinutes(-5), 3, "30");
+        book(trip.get("id").getAsString(), "陈十", "13900000018", 1);
+        System.clearProperty("standin.location.latitude");
+        LastOrdersManagementActivity last = Robolectric.setupActivity(LastOrdersManagementActivity.class);
+        await(() -> "到达时间,即刻发车".equals(text(last, R.id.tv_orders_management_prompt)));
+        for (Activity screen : new Activity[]{last, openOrders(trip)}) {
+            pause();
+            screen.findViewById(R.id.tv_orders_management_prompt).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            await(() -> !loading.isShowing());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
+        assertEquals("1", server.store().tripState(trip.get("id").getAsString()));
+    }
+
+    @Test
     public void aTripWithinTwoHoursCountsDownToItsDeparture() {
         TestSupport.approvedDriver("13800000041");
         JsonObject trip = TestSupport.publishTrip(inMinutes(60), 3, "30");
@@ -135,7 +165,7 @@ public class OrdersTest {
         String order = book(tripId, "赵六", "13900000005", 1);
         book(tripId, "乙", "13900000017", 2);
         // the trip as its details screen hands it on, with its booked seats
-        JsonObject trip = com.google.gson.JsonParser.parseString((String) TestSupport.call("http://www.carpool.example:8080/p/trip/", (m, b) -> {
+        JsonObject trip = com.google.gson.JsonParser.parseString((String) TestSupport.call("https://www.carpool.example:8080/p/trip/", (m, b) -> {
             b.addParam("id", tripId);
             return m.tripQu(b.getParmsRequestBody(true));
         })[0]).getAsJsonObject().getAsJsonObject("data");
@@ -180,7 +210,11 @@ public class OrdersTest {
         OrdersManagementActivity orders = openOrders(trip);
         pause();
         orderRow(orders, android.R.id.list, R.id.mlv_orders_item, 0, 0).findViewById(R.id.tv_orders_mini_resale).performClick();
-        OrderResaleActivity resale = Robolectric.buildActivity(OrderResaleActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        ActivityController<OrderResaleActivity> screen = Robolectric.buildActivity(OrderResaleActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup();
+        // re-made, as on turning the phone: both pages keep the order
+        OrderResaleActivity resale = screen.recreate().get();
+        assertEquals("此单价格为30.00元,转让金额不能高于该价格", text(resale, R.id.tv_system_resale_price));
         ((EditText) resale.findViewById(R.id.et_acquaintance_transfer_price)).setText("20");
         ((EditText) resale.findViewById(R.id.et_acquaintance_transfer_phone)).setText("13800000045");
         resale.findViewById(R.id.tv_acquaintance_transfer_sure).performClick();
@@ -191,9 +225,50 @@ public class OrdersTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
     }
 
+    /** A finished pull down on the list, as the driver's finger makes it. */
+    private static void pullDown(View list) {
+        long now = android.os.SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {10, 600, 600};
+        for (int i = 0; i < actions.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 50, ys[i], 0));
+        }
+    }
+
+    @Test
+    public void aPastOrdersTransferListEmptiesWhenARefreshFindsNoTrip() {
+        TestSupport.approvedDriver("13800000037");
+        String target = TestSupport.publishTrip(inMinutes(600), 4, "30").get("id").getAsString();
+        book(target, "丙", "13900000019", 3);
+        TestSupport.approvedDriver("13800000038");
+        book(TestSupport.publishTrip(inMinutes(610), 4, "30").get("id").getAsString(), "丁", "13900000020", 1);
+        LastOrdersManagementActivity last = Robolectric.setupActivity(LastOrdersManagementActivity.class);
+        await(() -> text(last, R.id.tv_orders_management_seat).contains("座"));
+        pause();
+        orderRow(last, android.R.id.list, R.id.mlv_orders_item, 0, 0).findViewById(R.id.tv_orders_mini_resale).performClick();
+        OrderResaleActivity resale = Robolectric.buildActivity(OrderResaleActivity.class, shadowOf(last).getNextStartedActivity()).setup().get();
+        ((EditText) resale.findViewById(R.id.et_acquaintance_transfer_price)).setText("20");
+        ((EditText) resale.findViewById(R.id.et_acquaintance_transfer_phone)).setText("13800000037");
+        resale.findViewById(R.id.tv_acquaintance_transfer_sure).performClick();
+        SystemResaleOrderActivity trips = Robolectric.buildActivity(SystemResaleOrderActivity.class,
+                shadowOf(resale).getNextStartedActivity()).setup().get();
+        ListView list = trips.findViewById(R.id.ptlv_resale_order).findViewById(android.R.id.list);
+        await(() -> list.getAdapter() != null && tripRows(list) == 1);
+
+        book(target, "戊", "13900000021", 1);
+        pullDown(trips.findViewById(R.id.ptlv_resale_order));
+        await(() -> tripRows(list) == 0);
+    }
+
+    /** The trips the transfer screen's list shows. */
+    private static int tripRows(ListView list) {
+        View group = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        return ((ListView) group.findViewById(R.id.mlv_resale_order_item)).getAdapter().getCount();
+    }
+
     /** The trip sets off and is completed, as the driver's taps on the orders screen do. */
     private static void complete(JsonObject trip) {
-        String trips = "http://www.carpool.example:8080/p/trip/";
+        String trips = "https://www.carpool.example:8080/p/trip/";
         TestSupport.call(trips, (m, b) -> {
             b.addParam("id", trip.get("id").getAsString());
             b.addParam("state", "3");
@@ -266,6 +341,16 @@ public class OrdersTest {
         OrdersRecordsActivity other = records(Robolectric.setupActivity(LastOrdersManagementActivity.class));
         assertEquals(3, ((ListView) other.findViewById(android.R.id.list)).getAdapter().getCount());
         assertEquals("冯五", rowText(orderRow(other, android.R.id.list, R.id.mlv_orders_record_item, 0, 0), R.id.tv_record_mini_name));
+
+        // eleven days of orders: ten come first, pulling up brings the eleventh
+        for (int day = 2; day <= 11; day++) {
+            book(TestSupport.publishTrip(inMinutes(-1440 * day), 3, "20").get("id").getAsString(), "冯五", "13900000015", 1);
+        }
+        OrdersRecordsActivity paged = records(Robolectric.setupActivity(LastOrdersManagementActivity.class));
+        ListView pagedDays = (ListView) paged.findViewById(android.R.id.list);
+        assertEquals(12, pagedDays.getAdapter().getCount());
+        ((PullToRefreshListView) paged.findViewById(R.id.ptlv_orders_record)).pullUp();
+        await(() -> pagedDays.getAdapter().getCount() == 13);
     }
 
     @Test
@@ -287,7 +372,11 @@ public class OrdersTest {
         ListView rows = income.findViewById(R.id.ptlv_income_details).findViewById(android.R.id.list);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
         assertEquals("¥ 90.00", text(income, R.id.tv_income_balance));
-        ((com.handmark.pulltorefresh.library.PullToRefreshListView) income.findViewById(R.id.ptlv_income_details)).pullUp();
+        // a passenger's no-show rebate on a row with no fare total shows the rebate alone
+        IncomeDetailsAdapter incomeRows = (IncomeDetailsAdapter) ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
+        incomeRows.getData().add(new Gson().fromJson("{\"quFee\":\"5\",\"totalFee\":\"\"}", IncomeDetailsResult.Page.class));
+        assertEquals("¥ 5.00", rowText(incomeRows.getView(incomeRows.getCount() - 1, null, rows), R.id.tv_income_item_money));
+        ((PullToRefreshListView) income.findViewById(R.id.ptlv_income_details)).pullUp();
         await(() -> "没有更多数据".equals(toast()));
         income.findViewById(R.id.tv_income_cash).performClick();
 
@@ -316,6 +405,13 @@ public class OrdersTest {
         await(() -> "40.00".equals(server.store().balance("13800000047")));
         ListView records = (ListView) cash.findViewById(R.id.mlv_apply_cash_records);
         await(() -> records.getAdapter() != null && records.getAdapter().getCount() == 1);
+        // a failed withdrawal's reason leaves the row when the row is reused for another
+        PresentationDetailsAdapter withdrawals = (PresentationDetailsAdapter) records.getAdapter();
+        withdrawals.getData().add(0, new Gson().fromJson("{\"status\":\"4\",\"remark\":\"卡号有误\",\"fee\":\"10\"}",
+                PresentationDetailsResult.Page.class));
+        View failed = withdrawals.getView(0, null, records);
+        assertEquals("卡号有误", rowText(failed, R.id.tv_presentation_item_remark));
+        assertEquals(View.GONE, withdrawals.getView(1, failed, records).findViewById(R.id.tv_presentation_item_remark).getVisibility());
     }
 
     /** Confirms the first item of a wheel dialog once the stand-in's data has filled it. */
@@ -331,10 +427,17 @@ public class OrdersTest {
         String extra = "{\"extrasparam\":{\"type\":\"%s\",\"scheduleId\":\"7\"}}";
         MyJPushReceiver receiver = new MyJPushReceiver();
         android.content.Context app = RuntimeEnvironment.getApplication();
+        Intent[] rebroadcast = new Intent[1];
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                rebroadcast[0] = intent;
+            }
+        }, new IntentFilter(MyJPushReceiver.ACTION_NEW_ORDER));
         receiver.onReceive(app, new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
                 .putExtra(JPushInterface.EXTRA_EXTRA, String.format(extra, "2")));
-        Intent rebroadcast = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
-        assertEquals(MyJPushReceiver.ACTION_NEW_ORDER, rebroadcast.getAction());
+        await(() -> rebroadcast[0] != null);
+        assertEquals("7", ((JpushMessageResult) rebroadcast[0].getSerializableExtra("newOrder")).getExtrasparam().getScheduleId());
 
         receiver.onReceive(app, new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
                 .putExtra(JPushInterface.EXTRA_EXTRA, String.format(extra, "3")));

@@ -57,7 +57,7 @@ public class SettingAndMessageTest {
         assertEquals("V 1.0.0", text(setting, R.id.tv_setting_version));
         setting.findViewById(R.id.rl_setting_user).performClick();
         Intent web = next(setting);
-        assertEquals("http://download.app.example/uploadImgs/agreement.html", web.getStringExtra("url"));
+        assertEquals("https://download.app.example/uploadImgs/agreement.html", web.getStringExtra("url"));
         setting.findViewById(R.id.rl_setting_about).performClick();
         assertEquals(AboutUsActivity.class.getName(), next(setting).getComponent().getClassName());
         setting.findViewById(R.id.rl_setting_contact_us).performClick();
@@ -102,7 +102,7 @@ public class SettingAndMessageTest {
         assertFalse(MyApplication.instance.isLogin());
         assertTrue(told.contains("logout_update"));
         MyApplication.instance.saveToken(token);
-        Object[] answer = TestSupport.call("http://www.carpool.example:8080/p/login/",
+        Object[] answer = TestSupport.call("https://www.carpool.example:8080/p/login/",
                 (methods, build) -> methods.getUserInfo(build.getParmsRequestBody(true)));
         assertEquals(-2006, ((ErrorInfo) answer[0]).getCode());
     }

@@ -126,7 +126,7 @@ public class TripsTest {
 
     /** The logged-in driver's newest trip as the stand-in stores it. */
     private static JsonObject newestTrip() {
-        Object[] trips = TestSupport.call("http://www.carpool.example:8080/p/trip/", (m, b) -> m.tripFind(b.getParmsRequestBody(true)));
+        Object[] trips = TestSupport.call("https://www.carpool.example:8080/p/trip/", (m, b) -> m.tripFind(b.getParmsRequestBody(true)));
         return com.google.gson.JsonParser.parseString((String) trips[0]).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonArray("page").get(0).getAsJsonObject();
     }
@@ -148,6 +148,16 @@ public class TripsTest {
         release.findViewById(R.id.tv_release_itinerary_start).performClick();
         pickCity(release, "湘潭市", "全部");
         assertEquals("雨湖区", pickThrough(release));
+        // emptying the areas' field leaves no area chosen in the grid
+        release.findViewById(R.id.tv_release_itinerary_through).performClick();
+        android.support.v4.app.DialogFragment[] through = new android.support.v4.app.DialogFragment[1];
+        await(() -> (through[0] = (android.support.v4.app.DialogFragment) release.getSupportFragmentManager()
+                .findFragmentByTag("throughArea")) != null && through[0].getView() != null);
+        ((EditText) through[0].getView().findViewById(R.id.et_through_area_city)).setText("");
+        android.widget.GridView areas = (android.widget.GridView) through[0].getView().findViewById(R.id.mgv_through_area);
+        TextView area = (TextView) areas.getAdapter().getView(0, null, areas).findViewById(R.id.tv_through_area_item);
+        assertEquals(release.getResources().getColor(R.color.main_black), area.getCurrentTextColor());
+        through[0].getView().findViewById(R.id.iv_through_area_fork).performClick();
         ((EditText) release.findViewById(R.id.et_release_itinerary_price)).setText(".");
         release.findViewById(R.id.tv_release_itinerary_confirmation_release).performClick();
         assertEquals("请输入正确的票价", toast());
@@ -262,7 +272,7 @@ public class TripsTest {
         await(() -> TestSupport.shows(again.findViewById(R.id.ptlv_common_stroke), "您还没有行程"));
 
         for (int i = 0; i < 12; i++) {
-            TestSupport.call("http://trip.example:8080/p/trip/", (m, b) -> {
+            TestSupport.call("https://trip.example:8080/p/trip/", (m, b) -> {
                 for (String[] field : new String[][]{{"beginning", "长沙市"}, {"terminal", "株洲市"}, {"startCity", "长沙市"},
                         {"endCity", "株洲市"}, {"passagerTotal", "4"}, {"fee", "30"}}) {
                     b.addParam(field[0], field[1]);
@@ -308,11 +318,18 @@ public class TripsTest {
 
     @Test
     public void tripDetailsShowTheRouteOpenTheOrdersAndCancel() {
-        System.setProperty("standin.geocode.长沙市岳麓区", "28.21,112.93");
-        System.setProperty("standin.geocode.株洲市天元区", "27.83,113.13");
         TestSupport.approvedDriver("13800000054");
         JsonObject trip = TestSupport.publishTrip(inMinutes(400), 4, "30");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ItineraryDetailsActivity.class).putExtra("id", trip.get("id").getAsString());
+        // places the map cannot find: the details show without a route
+        System.clearProperty("standin.geocode.长沙市岳麓区");
+        ItineraryDetailsActivity unfound = Robolectric.buildActivity(ItineraryDetailsActivity.class, open).setup().get();
+        await(() -> text(unfound, R.id.tv_itinerary_details_start).equals("长沙市-岳麓区"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((MapView) unfound.findViewById(R.id.mv_itinerary_details_map)).getMap().getPolylines().isEmpty());
+
+        System.setProperty("standin.geocode.长沙市岳麓区", "28.21,112.93");
+        System.setProperty("standin.geocode.株洲市天元区", "27.83,113.13");
         ItineraryDetailsActivity details = Robolectric.buildActivity(ItineraryDetailsActivity.class, open).setup().get();
         MapView map = (MapView) details.findViewById(R.id.mv_itinerary_details_map);
         await(() -> !map.getMap().getPolylines().isEmpty());
