@@ -249,11 +249,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// 只在本页所在站点内跳转(带JS接口), 站外链接交给浏览器打开
-			if (Uri.parse(url).getHost() != null && Uri.parse(url).getHost().equals(Uri.parse(viewUrl).getHost())) {
+			Uri link = Uri.parse(url);
+			if (link.getHost() != null && link.getHost().equals(Uri.parse(viewUrl).getHost())) {
 				view.loadUrl(url);
 			} else if (url.indexOf("tel:") < 0) {
 				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					startActivity(new Intent(Intent.ACTION_VIEW, link));
 				} catch (Exception e) {
 
 				}

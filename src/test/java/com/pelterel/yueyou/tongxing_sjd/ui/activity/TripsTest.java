@@ -112,15 +112,21 @@ public class TripsTest {
         release.findViewById(R.id.tv_release_itinerary_confirmation_release).performClick();
     }
 
-    /** Chooses the first through area offered and answers the label. */
-    private static String pickThrough(ReleaseItineraryActivity release) {
+    /** Opens the through-area dialog and answers its view once it is made. */
+    private static View openThrough(ReleaseItineraryActivity release) {
         release.findViewById(R.id.tv_release_itinerary_through).performClick();
         android.support.v4.app.DialogFragment[] through = new android.support.v4.app.DialogFragment[1];
         await(() -> (through[0] = (android.support.v4.app.DialogFragment) release.getSupportFragmentManager()
                 .findFragmentByTag("throughArea")) != null && through[0].getView() != null);
-        android.widget.GridView areas = (android.widget.GridView) through[0].getView().findViewById(R.id.mgv_through_area);
+        return through[0].getView();
+    }
+
+    /** Chooses the first through area offered and answers the label. */
+    private static String pickThrough(ReleaseItineraryActivity release) {
+        View through = openThrough(release);
+        android.widget.GridView areas = (android.widget.GridView) through.findViewById(R.id.mgv_through_area);
         areas.getAdapter().getView(0, null, areas).performClick();
-        through[0].getView().findViewById(R.id.tv_through_area_sure).performClick();
+        through.findViewById(R.id.tv_through_area_sure).performClick();
         return text(release, R.id.tv_release_itinerary_through);
     }
 
@@ -149,15 +155,12 @@ public class TripsTest {
         pickCity(release, "湘潭市", "全部");
         assertEquals("雨湖区", pickThrough(release));
         // emptying the areas' field leaves no area chosen in the grid
-        release.findViewById(R.id.tv_release_itinerary_through).performClick();
-        android.support.v4.app.DialogFragment[] through = new android.support.v4.app.DialogFragment[1];
-        await(() -> (through[0] = (android.support.v4.app.DialogFragment) release.getSupportFragmentManager()
-                .findFragmentByTag("throughArea")) != null && through[0].getView() != null);
-        ((EditText) through[0].getView().findViewById(R.id.et_through_area_city)).setText("");
-        android.widget.GridView areas = (android.widget.GridView) through[0].getView().findViewById(R.id.mgv_through_area);
+        View through = openThrough(release);
+        ((EditText) through.findViewById(R.id.et_through_area_city)).setText("");
+        android.widget.GridView areas = (android.widget.GridView) through.findViewById(R.id.mgv_through_area);
         TextView area = (TextView) areas.getAdapter().getView(0, null, areas).findViewById(R.id.tv_through_area_item);
         assertEquals(release.getResources().getColor(R.color.main_black), area.getCurrentTextColor());
-        through[0].getView().findViewById(R.id.iv_through_area_fork).performClick();
+        through.findViewById(R.id.iv_through_area_fork).performClick();
         ((EditText) release.findViewById(R.id.et_release_itinerary_price)).setText(".");
         release.findViewById(R.id.tv_release_itinerary_confirmation_release).performClick();
         assertEquals("请输入正确的票价", toast());
