@@ -14,6 +14,7 @@ import butterknife.InjectView;
 import com.pelterel.yueyou.tongxing_sjd.R;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.ErrorInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.SimpleApi;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.UserInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.CommonStrokeResult;
 import com.pelterel.yueyou.tongxing_sjd.config.MyApplication;
 import com.pelterel.yueyou.tongxing_sjd.dialog.CommonCenterDialog;
@@ -60,7 +61,7 @@ public class CommonStrokeAdapter extends BaseAdapter {
             // signalled below.
             ToastUtils.showToast("删除成功");
             //从新加载数据
-            MyApplication.instance.userInfo.setChanged("update_common_stroke");
+            MyApplication.instance.userInfo.setChanged(UserInfo.UPDATE_COMMON_STROKE);
         }
         @Override
         public void onError(ErrorInfo error) {

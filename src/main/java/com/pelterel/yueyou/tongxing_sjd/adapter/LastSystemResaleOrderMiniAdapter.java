@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import com.pelterel.yueyou.tongxing_sjd.R;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.ErrorInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.SimpleApi;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.UserInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.LastOrdersManagementResult;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.SystemResaleOrderResult;
 import com.pelterel.yueyou.tongxing_sjd.config.ActivityPageManager;
@@ -161,8 +162,8 @@ public class LastSystemResaleOrderMiniAdapter extends BaseAdapter {
             ToastUtils.showToast("转让成功");
             ActivityPageManager.getInstance().finishActivity();
             ((Activity) context).finish();
-            MyApplication.instance.userInfo.setChanged("update_last_orders_management");
-            MyApplication.instance.userInfo.setChanged("finish_order_resale");
+            MyApplication.instance.userInfo.setChanged(UserInfo.UPDATE_LAST_ORDERS_MANAGEMENT);
+            MyApplication.instance.userInfo.setChanged(UserInfo.FINISH_ORDER_RESALE);
         }
 
         @Override

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import com.pelterel.yueyou.tongxing_sjd.R;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.ErrorInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.SimpleApi;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.UserInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.OrdersManagementResult;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.SystemResaleOrderResult;
 import com.pelterel.yueyou.tongxing_sjd.config.ActivityPageManager;
@@ -193,9 +194,9 @@ public class SystemResaleOrderMiniAdapter extends BaseAdapter {
             ToastUtils.showToast("转让成功");
             ActivityPageManager.getInstance().finishActivity();
             ((Activity) context).finish();
-            MyApplication.instance.userInfo.setChanged("update_orders_management");
-            MyApplication.instance.userInfo.setChanged("finish_order_resale");
-            MyApplication.instance.userInfo.setChanged("update_itinerary_management");
+            MyApplication.instance.userInfo.setChanged(UserInfo.UPDATE_ORDERS_MANAGEMENT);
+            MyApplication.instance.userInfo.setChanged(UserInfo.FINISH_ORDER_RESALE);
+            MyApplication.instance.userInfo.setChanged(UserInfo.UPDATE_ITINERARY_MANAGEMENT);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.pelterel.yueyou.tongxing_sjd.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -47,7 +48,7 @@ public class EndTimeDialog extends DialogFragment {
         // This runs before the inflated view becomes the dialog content, because a window feature
         // requested after content is added throws.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0xff000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         getDialog().setCancelable(true);
         View view = inflater.inflate(R.layout.dialog_end_time, null);
 

@@ -1,5 +1,6 @@
 package com.pelterel.yueyou.tongxing_sjd.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -44,7 +45,7 @@ public class EndTimeSelectDialog extends DialogFragment {
         // This must come before content is added to the dialog window, because requesting a
         // feature afterwards throws.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0xff000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         getDialog().setCancelable(true);
         View view = inflater.inflate(R.layout.dialog_start_time_select, null);
 

@@ -1,5 +1,6 @@
 package com.pelterel.yueyou.tongxing_sjd.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -61,7 +62,7 @@ public class SelectStartAddressDialog extends DialogFragment {
         //去掉标题
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         //去掉dialog的边框
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //可否取消
         getDialog().setCancelable(true);
 

@@ -24,9 +24,9 @@ public class DebugUtility {
                     Log.e(TAG, s);
                 } else {
                     if (number >= s.length()) {
-                        Log.e(TAG, s.substring(i * 4000));
+                        Log.e(TAG, s.substring(i * length));
                     } else {
-                        Log.e(TAG, s.substring(i * 4000, number));
+                        Log.e(TAG, s.substring(i * length, number));
                     }
                 }
             }

@@ -112,7 +112,7 @@ public class UploadUtils {
             // Waits for the server's status. The body is read only for 200, and a timeout of 30 s
             // applies to both connect and read.
             int res = conn.getResponseCode();
-            if (res == 200) {
+            if (res == HttpURLConnection.HTTP_OK) {
                 bos = new ByteArrayOutputStream();
                 InputStream is = conn.getInputStream();
                 int len = 0;
@@ -218,7 +218,7 @@ public class UploadUtils {
             dos.flush();
             dos.close();
             int res = conn.getResponseCode();
-            if (res == 200) {
+            if (res == HttpURLConnection.HTTP_OK) {
                 bos = new ByteArrayOutputStream();
                 InputStream is = conn.getInputStream();
                 int len = 0;

@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.pelterel.yueyou.tongxing_sjd.R;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.ErrorInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.SimpleApi;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.UserInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.CarInfoResult;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.CommonStrokeResult;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.LineResult;
@@ -101,7 +102,7 @@ public class AddAndEditCommonStrokeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Translucent status lets the layout draw under the status bar on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -399,7 +400,7 @@ public class AddAndEditCommonStrokeActivity extends BaseActivity {
             ToastUtils.showToast("修改成功");
             // Success flags the stroke list as changed and then closes; on error the screen stays
             // open so the driver can retry.
-            MyApplication.instance.userInfo.setChanged("update_common_stroke");//更新常用行程
+            MyApplication.instance.userInfo.setChanged(UserInfo.UPDATE_COMMON_STROKE);//更新常用行程
             finish();
         }
 
@@ -454,7 +455,7 @@ public class AddAndEditCommonStrokeActivity extends BaseActivity {
         public void onNext(String t) {
             ToastUtils.showToast("添加成功");
             // Same change flag as an edit, so either action marks the stroke list as changed.
-            MyApplication.instance.userInfo.setChanged("update_common_stroke");//更新常用行程
+            MyApplication.instance.userInfo.setChanged(UserInfo.UPDATE_COMMON_STROKE);//更新常用行程
             finish();
         }
 

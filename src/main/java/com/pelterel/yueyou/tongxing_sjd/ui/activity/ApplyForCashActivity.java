@@ -19,6 +19,7 @@ import com.pelterel.yueyou.tongxing_sjd.R;
 import com.pelterel.yueyou.tongxing_sjd.adapter.PresentationDetailsAdapter;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.ErrorInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.SimpleApi;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.UserInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.BankCardResult;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.BankListResult;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.PresentationDetailsResult;
@@ -210,7 +211,7 @@ public class ApplyForCashActivity extends BaseActivity implements View.OnClickLi
             getUserInfo(false);
             getRecords();
             // 刷新首页余额
-            MyApplication.instance.userInfo.setChanged("owner_audit_apply");
+            MyApplication.instance.userInfo.setChanged(UserInfo.UPDATE_HOME_MONEY);
         }
 
         @Override

@@ -21,6 +21,7 @@ import com.pelterel.yueyou.tongxing_sjd.R;
 import com.pelterel.yueyou.tongxing_sjd.adapter.CommonStrokeAdapter;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.ErrorInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.SimpleApi;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.UserInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.CommonStrokeResult;
 import com.pelterel.yueyou.tongxing_sjd.config.MyApplication;
 import com.pelterel.yueyou.tongxing_sjd.http.HttpManager;
@@ -90,7 +91,7 @@ public class CommonStrokeActivity extends BaseActivity implements PullToRefreshB
 		source = getIntent().getIntExtra("source", 0);
 		initView();
 		// Registers for user-info changes. update() reloads the list when it is sent
-		// "update_common_stroke".
+		// UPDATE_COMMON_STROKE.
 		MyApplication.instance.userInfo.addObserver(this);
 		getData(true);
 	}
@@ -257,7 +258,7 @@ public class CommonStrokeActivity extends BaseActivity implements PullToRefreshB
 
 	@Override
 	public void update(java.util.Observable observable, Object data) {
-		if (data.equals("update_common_stroke")) {
+		if (data.equals(UserInfo.UPDATE_COMMON_STROKE)) {
 			page = 1;
 			getData(false);
 		}

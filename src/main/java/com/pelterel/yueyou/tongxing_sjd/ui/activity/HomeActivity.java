@@ -69,6 +69,7 @@ import com.pelterel.yueyou.tongxing_sjd.R;
 import com.pelterel.yueyou.tongxing_sjd.adapter.HomeMenuAdapter;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.ErrorInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.SimpleApi;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.UserInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.ItineraryDetailsResult;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.JpushMessageResult;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.LoginResult;
@@ -88,6 +89,7 @@ import com.pelterel.yueyou.tongxing_sjd.http.HttpManager;
 import com.pelterel.yueyou.tongxing_sjd.http.HttpPrarmsUtils;
 import com.pelterel.yueyou.tongxing_sjd.http.HttpService;
 import com.pelterel.yueyou.tongxing_sjd.listener.HttpOnNextListener;
+import com.pelterel.yueyou.tongxing_sjd.receiver.MyJPushReceiver;
 import com.pelterel.yueyou.tongxing_sjd.tools.DebugUtility;
 import com.pelterel.yueyou.tongxing_sjd.tools.GlideUtils;
 import com.pelterel.yueyou.tongxing_sjd.tools.ToastUtils;
@@ -236,7 +238,7 @@ public class HomeActivity extends BaseFragmentActivity implements SensorEventLis
 
         MyApplication.instance.userInfo.addObserver(this);
 
-        IntentFilter filter = new IntentFilter("push.broadcast.action.new.order");
+        IntentFilter filter = new IntentFilter(MyJPushReceiver.ACTION_NEW_ORDER);
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, filter);
 
     }
@@ -903,7 +905,7 @@ public class HomeActivity extends BaseFragmentActivity implements SensorEventLis
                     break;
                 case 5:
                     //拨打电话
-                    Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri
+                    Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri
                             .parse("tel:" + "0000-00000000"));
                     phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(phoneIntent);
@@ -1104,17 +1106,17 @@ public class HomeActivity extends BaseFragmentActivity implements SensorEventLis
 
     @Override
     public void update(java.util.Observable observable, Object data) {
-        if (data.equals("update_userinfo")) {
+        if (data.equals(UserInfo.UPDATE_USERINFO)) {
         }
-        if (data.equals("logout_update")) {
+        if (data.equals(UserInfo.LOGOUT_UPDATE)) {
             riv_home_menu_img.setImageResource(R.mipmap.defult_head_portrait);
             tv_home_menu_nickname.setText("尚未登录");
             iv_home_top_user.setImageResource(R.mipmap.home_usercenter_no);
         }
-        if (data.equals("owner_audit_apply")) {
+        if (data.equals(UserInfo.OWNER_AUDIT_APPLY)) {
             isAuthentication = "0";
         }
-        if (data.equals("owner_audit_apply")) {
+        if (data.equals(UserInfo.UPDATE_HOME_MONEY)) {
             getUserInfo(true, MyApplication.instance.userInfoSp.getString("userId", ""));
         }
     }

@@ -39,6 +39,7 @@ import com.google.gson.Gson;
 import com.pelterel.yueyou.tongxing_sjd.R;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.ErrorInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.SimpleApi;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.UserInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.ItineraryDetailsResult;
 import com.pelterel.yueyou.tongxing_sjd.config.MyApplication;
 import com.pelterel.yueyou.tongxing_sjd.dialog.CommonCenterDialog;
@@ -117,7 +118,7 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMap.OnMap
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -356,7 +357,7 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMap.OnMap
         public void onNext(String t) {
             ToastUtils.showToast("行程取消成功");
             ItineraryDetailsActivity.this.finish();
-            MyApplication.instance.userInfo.setChanged("update_itinerary_management");
+            MyApplication.instance.userInfo.setChanged(UserInfo.UPDATE_ITINERARY_MANAGEMENT);
         }
 
         @Override
@@ -541,7 +542,7 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMap.OnMap
 
     @Override
     public void update(java.util.Observable observable, Object data) {
-        if(data.equals("update_itinerary_details")){
+        if(data.equals(UserInfo.UPDATE_ITINERARY_DETAILS)){
             ll_itinerary_details_bt.setVisibility(View.GONE);
         }
     }

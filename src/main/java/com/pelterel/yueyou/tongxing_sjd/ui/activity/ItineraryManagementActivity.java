@@ -19,6 +19,7 @@ import com.pelterel.yueyou.tongxing_sjd.R;
 import com.pelterel.yueyou.tongxing_sjd.adapter.ItineraryManagementAdapter;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.ErrorInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.SimpleApi;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.UserInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.ItineraryManagementResult;
 import com.pelterel.yueyou.tongxing_sjd.config.MyApplication;
 import com.pelterel.yueyou.tongxing_sjd.http.HttpManager;
@@ -75,7 +76,7 @@ public class ItineraryManagementActivity extends BaseFragmentActivity implements
         super.onCreate(savedInstanceState);
         // FLAG_TRANSLUCENT_STATUS is only available from API 19, so older devices keep the normal
         // status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_itinerary_management);
@@ -86,7 +87,7 @@ public class ItineraryManagementActivity extends BaseFragmentActivity implements
         initView();
         getData(true);
         // Listens for changes on userInfo. update() reloads the trips when it receives
-        // "update_itinerary_management".
+        // UPDATE_ITINERARY_MANAGEMENT.
         MyApplication.instance.userInfo.addObserver(this);
     }
 
@@ -239,7 +240,7 @@ public class ItineraryManagementActivity extends BaseFragmentActivity implements
     public void update(java.util.Observable observable, Object data) {
         // Only this notification triggers a reload. It runs at the current page and shows no
         // dialog.
-        if (data.equals("update_itinerary_management")) {
+        if (data.equals(UserInfo.UPDATE_ITINERARY_MANAGEMENT)) {
             getData(false);
         }
     }

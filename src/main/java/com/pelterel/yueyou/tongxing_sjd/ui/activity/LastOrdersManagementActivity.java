@@ -29,6 +29,7 @@ import com.pelterel.yueyou.tongxing_sjd.R;
 import com.pelterel.yueyou.tongxing_sjd.adapter.LastOrdersManagementAdapter;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.ErrorInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.SimpleApi;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.UserInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.LastOrdersManagementResult;
 import com.pelterel.yueyou.tongxing_sjd.config.MyApplication;
 import com.pelterel.yueyou.tongxing_sjd.dialog.CommonCenterDialog2;
@@ -367,7 +368,7 @@ public class LastOrdersManagementActivity extends BaseFragmentActivity implement
         @Override
         public void onNext(String time) {
             UIManager.toggleDialog(loadingDialog);
-            MyApplication.instance.userInfo.setChanged("owner_audit_apply");
+            MyApplication.instance.userInfo.setChanged(UserInfo.UPDATE_HOME_MONEY);
             finish();
         }
 
@@ -569,7 +570,7 @@ public class LastOrdersManagementActivity extends BaseFragmentActivity implement
 
     @Override
     public void update(java.util.Observable observable, Object data) {
-        if (data.equals("update_last_orders_management")) {
+        if (data.equals(UserInfo.UPDATE_LAST_ORDERS_MANAGEMENT)) {
             getLastData(false);
         }
     }

@@ -37,7 +37,7 @@ public class MessageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // FLAG_TRANSLUCENT_STATUS is only available from API 19. Older devices keep the normal
         // status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_message);

@@ -18,6 +18,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.pelterel.yueyou.tongxing_sjd.R;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.UserInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.ItineraryDetailsResult;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.LastOrdersManagementResult;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.OrdersManagementResult;
@@ -239,9 +240,9 @@ public class OrderResaleActivity extends BaseFragmentActivity implements Observe
 
     @Override
     public void update(Observable observable, Object data) {
-        // Only the "finish_order_resale" notification closes this screen. Any other value is
+        // Only the FINISH_ORDER_RESALE notification closes this screen. Any other value is
         // ignored.
-        if (data.equals("finish_order_resale")){
+        if (data.equals(UserInfo.FINISH_ORDER_RESALE)){
             finish();
         }
     }

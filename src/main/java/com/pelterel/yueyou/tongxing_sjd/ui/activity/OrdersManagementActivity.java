@@ -29,6 +29,7 @@ import com.pelterel.yueyou.tongxing_sjd.R;
 import com.pelterel.yueyou.tongxing_sjd.adapter.OrdersManagementAdapter;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.ErrorInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.SimpleApi;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.UserInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.ItineraryDetailsResult;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.JpushMessageResult;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.OrdersManagementResult;
@@ -395,9 +396,9 @@ public class OrdersManagementActivity extends BaseFragmentActivity implements Pu
         @Override
         public void onNext(String json) {
             UIManager.toggleDialog(loadingDialog);
-            MyApplication.instance.userInfo.setChanged("update_itinerary_management");
-            MyApplication.instance.userInfo.setChanged("update_itinerary_details");
-            MyApplication.instance.userInfo.setChanged("owner_audit_apply");
+            MyApplication.instance.userInfo.setChanged(UserInfo.UPDATE_ITINERARY_MANAGEMENT);
+            MyApplication.instance.userInfo.setChanged(UserInfo.UPDATE_ITINERARY_DETAILS);
+            MyApplication.instance.userInfo.setChanged(UserInfo.UPDATE_HOME_MONEY);
             finish();
         }
 
@@ -638,7 +639,7 @@ public class OrdersManagementActivity extends BaseFragmentActivity implements Pu
 
     @Override
     public void update(java.util.Observable observable, Object data) {
-        if (data.equals("update_orders_management") && this.data != null) {
+        if (data.equals(UserInfo.UPDATE_ORDERS_MANAGEMENT) && this.data != null) {
             getData(false);
         }
     }

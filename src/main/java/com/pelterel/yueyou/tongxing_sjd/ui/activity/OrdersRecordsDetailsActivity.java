@@ -60,7 +60,7 @@ public class OrdersRecordsDetailsActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older devices keep the normal status
         // bar.
-        if(Build.VERSION.SDK_INT>=19){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             Window window =getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.pelterel.yueyou.tongxing_sjd.R;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.UserInfo;
 import com.pelterel.yueyou.tongxing_sjd.config.ActivityPageManager;
 import com.pelterel.yueyou.tongxing_sjd.config.MyApplication;
 import com.pelterel.yueyou.tongxing_sjd.tools.Tools;
@@ -70,7 +71,7 @@ public class OwnerAuditActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(Build.VERSION.SDK_INT>=19){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             Window window =getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -172,7 +173,7 @@ public class OwnerAuditActivity extends BaseFragmentActivity {
         super.onDestroy();
         // Runs on every destroy, whichever status was shown, including when the activity is
         // recreated.
-        MyApplication.instance.userInfo.setChanged("owner_audit_apply");
+        MyApplication.instance.userInfo.setChanged(UserInfo.OWNER_AUDIT_APPLY);
     }
 
 }

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.pelterel.yueyou.tongxing_sjd.R;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.ErrorInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.SimpleApi;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.UserInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.VersionResult;
 import com.pelterel.yueyou.tongxing_sjd.config.MyApplication;
 import com.pelterel.yueyou.tongxing_sjd.dialog.CommonCenterDialog;
@@ -204,7 +205,7 @@ public class SettingActivity extends BaseActivity {
         @Override
         public void onNext(String data) {
             MyApplication.instance.logout();
-            MyApplication.instance.userInfo.setChanged("logout_update");
+            MyApplication.instance.userInfo.setChanged(UserInfo.LOGOUT_UPDATE);
             finish();
         }
 

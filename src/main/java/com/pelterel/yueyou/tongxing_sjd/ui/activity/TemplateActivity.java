@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.pelterel.yueyou.tongxing_sjd.R;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.ErrorInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.UploadApi;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.UserInfo;
 import com.pelterel.yueyou.tongxing_sjd.config.MyApplication;
 import com.pelterel.yueyou.tongxing_sjd.http.HttpManager;
 import com.pelterel.yueyou.tongxing_sjd.http.HttpPrarmsUtils;
@@ -51,7 +52,7 @@ public class TemplateActivity extends BaseFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		setContentView(R.layout.activity_template);
@@ -112,7 +113,7 @@ public class TemplateActivity extends BaseFragmentActivity {
 			public void onNext(String t) {
 				UIManager.toggleDialog(loadingDialog);
 					DebugUtility.showLog("currentType=="+currentType);
-					MyApplication.instance.userInfo.setChanged("update_vehicle_bindings");
+					MyApplication.instance.userInfo.setChanged(UserInfo.UPDATE_VEHICLE_BINDINGS);
 					finish();
 
 			}

@@ -26,6 +26,7 @@ import com.pelterel.yueyou.tongxing_sjd.adapter.VehicleBindingsAdapter;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.ErrorInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.SimpleApi;
 import com.pelterel.yueyou.tongxing_sjd.bean.api.UploadApi;
+import com.pelterel.yueyou.tongxing_sjd.bean.model.UserInfo;
 import com.pelterel.yueyou.tongxing_sjd.bean.model.VehicleBindingsEntity;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.ImageListResult;
 import com.pelterel.yueyou.tongxing_sjd.bean.result.UploadFileResult;
@@ -116,7 +117,7 @@ public class VehicleBindingsActivity extends BaseFragmentActivity implements Ada
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -523,7 +524,7 @@ public class VehicleBindingsActivity extends BaseFragmentActivity implements Ada
 
     @Override
     public void update(java.util.Observable observable, Object data) {
-        if (data.equals("update_vehicle_bindings")) {
+        if (data.equals(UserInfo.UPDATE_VEHICLE_BINDINGS)) {
             getData();
         }
     }

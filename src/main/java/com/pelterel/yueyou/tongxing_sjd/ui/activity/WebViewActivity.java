@@ -45,7 +45,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		setContentView(R.layout.activity_webview);
@@ -214,7 +214,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		public void playPhone(String phone) {
 			DebugUtility.showLog("phone:" + phone);
 			try {
-				Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone));
+				Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
 				phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				WebViewActivity.this.startActivity(phoneIntent);
 			} catch (Exception e) {
