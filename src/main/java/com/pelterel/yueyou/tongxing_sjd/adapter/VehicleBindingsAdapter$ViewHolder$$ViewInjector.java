@@ -18,10 +18,10 @@ public class VehicleBindingsAdapter$ViewHolder$$ViewInjector
   {
     // findRequiredView throws if the id is missing from the row layout. The quoted field name
     // appears in that error.
-    target.tv_vehicle_bindings_title = ((TextView)finder.findRequiredView(source, R.id.tv_vehicle_bindings_title, "field 'tv_vehicle_bindings_title'"));
-    target.iv_vehicle_bindings_img = ((RoundImageView)finder.findRequiredView(source, R.id.iv_vehicle_bindings_img, "field 'iv_vehicle_bindings_img'"));
-    target.ll_vehicle_bindings_normal = ((LinearLayout)finder.findRequiredView(source, R.id.ll_vehicle_bindings_normal, "field 'll_vehicle_bindings_normal'"));
-    target.rl_vehicle_bindings_img = ((RelativeLayout)finder.findRequiredView(source, R.id.rl_vehicle_bindings_img, "field 'rl_vehicle_bindings_img'"));
+    target.tv_vehicle_bindings_title = (TextView) finder.findRequiredView(source, R.id.tv_vehicle_bindings_title, "field 'tv_vehicle_bindings_title'");
+    target.iv_vehicle_bindings_img = (RoundImageView) finder.findRequiredView(source, R.id.iv_vehicle_bindings_img, "field 'iv_vehicle_bindings_img'");
+    target.ll_vehicle_bindings_normal = (LinearLayout) finder.findRequiredView(source, R.id.ll_vehicle_bindings_normal, "field 'll_vehicle_bindings_normal'");
+    target.rl_vehicle_bindings_img = (RelativeLayout) finder.findRequiredView(source, R.id.rl_vehicle_bindings_img, "field 'rl_vehicle_bindings_img'");
   }
 
   /**

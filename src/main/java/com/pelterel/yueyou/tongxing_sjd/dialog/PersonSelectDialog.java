@@ -85,7 +85,7 @@ public class PersonSelectDialog extends DialogFragment {
 		// The arguments must come from getDialog. personIndex must be a valid index into
 		// personList, otherwise get throws IndexOutOfBoundsException.
 		personList = (ArrayList<String>) getArguments().getSerializable("personList");
-		personIndex = (int) getArguments().getInt("personIndex");
+		personIndex = getArguments().getInt("personIndex");
 		wv_person = (WheelView) view.findViewById(R.id.wv_person);
 		personArrayWheelAdapter = new PersonArrayWheelAdapter(getActivity(), personList);
 		wv_person.setViewAdapter(personArrayWheelAdapter);

@@ -117,7 +117,7 @@ public class UploadUtils {
                 InputStream is = conn.getInputStream();
                 int len = 0;
                 byte[] buffer = new byte[8192];
-                while ((len = (is.read(buffer))) != -1) {
+                while ((len = is.read(buffer)) != -1) {
                     bos.write(buffer, 0, len);
                 }
                 is.close();
@@ -223,7 +223,7 @@ public class UploadUtils {
                 InputStream is = conn.getInputStream();
                 int len = 0;
                 byte[] buffer = new byte[8192];
-                while ((len = (is.read(buffer))) != -1) {
+                while ((len = is.read(buffer)) != -1) {
                     bos.write(buffer, 0, len);
                 }
                 is.close();

@@ -15,7 +15,7 @@ import com.pelterel.yueyou.tongxing_sjd.view.RoundImageView;
 
 public class HomeActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final HomeActivity target, Object source) {
-        View view= (ImageView) finder.findRequiredView(source, R.id.iv_home_top_user, "field 'iv_home_top_user' and method 'onClick'");
+        View view = finder.findRequiredView(source, R.id.iv_home_top_user, "field 'iv_home_top_user' and method 'onClick'");
         target.iv_home_top_user = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -24,7 +24,7 @@ public class HomeActivity$$ViewInjector {
                     }
                 });
 
-        view= (ImageView) finder.findRequiredView(source, R.id.iv_home_top_msg, "field 'iv_home_top_msg' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.iv_home_top_msg, "field 'iv_home_top_msg' and method 'onClick'");
         target.iv_home_top_msg = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -33,25 +33,25 @@ public class HomeActivity$$ViewInjector {
                     }
                 });
 
-        view= (TextView) finder.findRequiredView(source, R.id.tv_home_top_center, "field 'tv_home_top_center'");
+        view = finder.findRequiredView(source, R.id.tv_home_top_center, "field 'tv_home_top_center'");
         target.tv_home_top_center = (TextView) view;
 
-        view= (MapView) finder.findRequiredView(source, R.id.mv_home_map, "field 'mv_home_map'");
+        view = finder.findRequiredView(source, R.id.mv_home_map, "field 'mv_home_map'");
         target.mv_home_map = (MapView) view;
 
-        view= (RoundImageView) finder.findRequiredView(source, R.id.riv_home_menu_img, "field 'riv_home_menu_img'");
+        view = finder.findRequiredView(source, R.id.riv_home_menu_img, "field 'riv_home_menu_img'");
         target.riv_home_menu_img = (RoundImageView) view;
 
-        view= (TextView) finder.findRequiredView(source, R.id.tv_home_menu_nickname, "field 'tv_home_menu_nickname'");
+        view = finder.findRequiredView(source, R.id.tv_home_menu_nickname, "field 'tv_home_menu_nickname'");
         target.tv_home_menu_nickname = (TextView) view;
 
-        view= (ListView) finder.findRequiredView(source, R.id.lv_home_menu_list, "field 'lv_home_menu_list'");
+        view = finder.findRequiredView(source, R.id.lv_home_menu_list, "field 'lv_home_menu_list'");
         target.lv_home_menu_list = (ListView) view;
 
-        view= (ImageView) finder.findRequiredView(source, R.id.iv_home_top_center_img, "field 'iv_home_top_center_img'");
+        view = finder.findRequiredView(source, R.id.iv_home_top_center_img, "field 'iv_home_top_center_img'");
         target.iv_home_top_center_img = (ImageView) view;
 
-        view= (LinearLayout) finder.findRequiredView(source, R.id.ll_home_top_center, "field 'll_home_top_center' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_home_top_center, "field 'll_home_top_center' and method 'onClick'");
         target.ll_home_top_center = (LinearLayout) view;
         view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -60,10 +60,10 @@ public class HomeActivity$$ViewInjector {
                     }
                 });
 
-        view= (ImageView) finder.findRequiredView(source, R.id.iv_home_top_prompt, "field 'iv_home_top_prompt'");
+        view = finder.findRequiredView(source, R.id.iv_home_top_prompt, "field 'iv_home_top_prompt'");
         target.iv_home_top_prompt = (ImageView) view;
 
-        view= (LinearLayout) finder.findRequiredView(source, R.id.ll_home_menu_user, "field 'll_home_menu_user' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_home_menu_user, "field 'll_home_menu_user' and method 'onClick'");
         target.ll_home_menu_user = (LinearLayout) view;
         view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -72,13 +72,13 @@ public class HomeActivity$$ViewInjector {
                     }
                 });
 
-        view= (DrawerLayout) finder.findRequiredView(source, R.id.dl_home_menu, "field 'dl_home_menu'");
+        view = finder.findRequiredView(source, R.id.dl_home_menu, "field 'dl_home_menu'");
         target.dl_home_menu = (DrawerLayout) view;
 
-        view= (View) finder.findRequiredView(source, R.id.i_home_top, "field 'i_home_top'");
+        view = finder.findRequiredView(source, R.id.i_home_top, "field 'i_home_top'");
         target.i_home_top = view;
 
-        view= (ImageView) finder.findRequiredView(source, R.id.iv_home_release_itinerary, "field 'iv_home_release_itinerary' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.iv_home_release_itinerary, "field 'iv_home_release_itinerary' and method 'onClick'");
         target.iv_home_release_itinerary = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -87,7 +87,7 @@ public class HomeActivity$$ViewInjector {
                     }
                 });
 
-        view= (LinearLayout) finder.findRequiredView(source, R.id.ll_home_itinerary_management, "field 'll_home_itinerary_management' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_home_itinerary_management, "field 'll_home_itinerary_management' and method 'onClick'");
         target.ll_home_itinerary_management = (LinearLayout) view;
         view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -96,7 +96,7 @@ public class HomeActivity$$ViewInjector {
                     }
                 });
 
-        view= (LinearLayout) finder.findRequiredView(source, R.id.ll_home_order_management, "field 'll_home_order_management' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_home_order_management, "field 'll_home_order_management' and method 'onClick'");
         target.ll_home_order_management = (LinearLayout) view;
         view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -105,7 +105,7 @@ public class HomeActivity$$ViewInjector {
                     }
                 });
 
-        view= (LinearLayout) finder.findRequiredView(source, R.id.ll_home_apply_for_cash, "field 'll_home_apply_for_cash' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_home_apply_for_cash, "field 'll_home_apply_for_cash' and method 'onClick'");
         target.ll_home_apply_for_cash = (LinearLayout) view;
         view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -114,13 +114,13 @@ public class HomeActivity$$ViewInjector {
                     }
                 });
 
-        view= (ImageView) finder.findRequiredView(source, R.id.iv_home_menu_authentication, "field 'iv_home_menu_authentication'");
+        view = finder.findRequiredView(source, R.id.iv_home_menu_authentication, "field 'iv_home_menu_authentication'");
         target.iv_home_menu_authentication = (ImageView) view;
 
-        view= (TextView) finder.findRequiredView(source, R.id.tv_home_menu_money, "field 'tv_home_menu_money'");
+        view = finder.findRequiredView(source, R.id.tv_home_menu_money, "field 'tv_home_menu_money'");
         target.tv_home_menu_money = (TextView) view;
 
-        view= (TextView) finder.findRequiredView(source, R.id.tv_home_menu_withdrawals, "field 'tv_home_menu_withdrawals' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_home_menu_withdrawals, "field 'tv_home_menu_withdrawals' and method 'onClick'");
         target.tv_home_menu_withdrawals = (TextView) view;
         view.setOnClickListener(new View.OnClickListener() {
                     @Override

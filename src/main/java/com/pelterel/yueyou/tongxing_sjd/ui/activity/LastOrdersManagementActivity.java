@@ -500,7 +500,7 @@ public class LastOrdersManagementActivity extends BaseFragmentActivity implement
         SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
-            date = (Date) dataFormat.parse(startTime);
+            date = dataFormat.parse(startTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -513,7 +513,7 @@ public class LastOrdersManagementActivity extends BaseFragmentActivity implement
         SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
-            date = (Date) dataFormat.parse(startTime);
+            date = dataFormat.parse(startTime);
             SimpleDateFormat dataFormat1 = new SimpleDateFormat("MM月dd日 HH:mm");
             str = dataFormat1.format(date);
         } catch (ParseException e) {
@@ -528,7 +528,7 @@ public class LastOrdersManagementActivity extends BaseFragmentActivity implement
         SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
-            date = (Date) dataFormat.parse(startTime);
+            date = dataFormat.parse(startTime);
             SimpleDateFormat dataFormat1 = new SimpleDateFormat("MM月dd日HH : mm");
             str = dataFormat1.format(date);
         } catch (ParseException e) {

@@ -140,12 +140,12 @@ public class OrderResaleActivity extends BaseFragmentActivity implements Observe
 
     private void resetColorAndLine(TextView tv, TextView tv_line) {
         tv.setTextColor(getResources().getColor(R.color.home_menu_text_black));
-        tv_line.setBackgroundColor((getResources().getColor(R.color.main_color)));
+        tv_line.setBackgroundColor(getResources().getColor(R.color.main_color));
     }
 
     private void selectedColorAndLine(TextView tv, TextView tv_line) {
         tv.setTextColor(getResources().getColor(R.color.main_green));
-        tv_line.setBackgroundColor((getResources().getColor(R.color.main_green)));
+        tv_line.setBackgroundColor(getResources().getColor(R.color.main_green));
     }
 
     /**

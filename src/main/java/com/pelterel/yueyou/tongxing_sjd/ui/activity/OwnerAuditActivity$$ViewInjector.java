@@ -18,7 +18,7 @@ public class OwnerAuditActivity$$ViewInjector
     // findRequiredView throws with this description when the id is missing from the layout. The
     // cast throws if the view's type differs from the field.
     View view = finder.findRequiredView(source, R.id.iv_top_common_return, "field 'iv_top_common_return' and method 'onClick'");
-    target.iv_top_common_return = ((ImageView)view);
+    target.iv_top_common_return = (ImageView) view;
     view.setOnClickListener(new View.OnClickListener()
     {
       @Override
@@ -27,9 +27,9 @@ public class OwnerAuditActivity$$ViewInjector
         target.onClick(clickedView);
       }
     });
-    target.tv_top_common_title = ((TextView)finder.findRequiredView(source, R.id.tv_top_common_title, "field 'tv_top_common_title'"));
+    target.tv_top_common_title = (TextView) finder.findRequiredView(source, R.id.tv_top_common_title, "field 'tv_top_common_title'");
     view = finder.findRequiredView(source, R.id.tv_top_common_right, "field 'tv_top_common_right' and method 'onClick'");
-    target.tv_top_common_right = ((TextView)view);
+    target.tv_top_common_right = (TextView) view;
     view.setOnClickListener(new View.OnClickListener()
     {
       @Override
@@ -38,13 +38,13 @@ public class OwnerAuditActivity$$ViewInjector
         target.onClick(clickedView);
       }
     });
-    target.tv_owner_audit_prompt = ((TextView)finder.findRequiredView(source, R.id.tv_owner_audit_prompt, "field 'tv_owner_audit_prompt'"));
+    target.tv_owner_audit_prompt = (TextView) finder.findRequiredView(source, R.id.tv_owner_audit_prompt, "field 'tv_owner_audit_prompt'");
     view = finder.findRequiredView(source, R.id.tv_owner_audit_reason, "field 'tv_owner_audit_reason'");
-    target.tv_owner_audit_reason = ((TextView)view);
+    target.tv_owner_audit_reason = (TextView) view;
     view = finder.findRequiredView(source, R.id.tv_owner_audit_prompt_mini, "field 'tv_owner_audit_prompt_mini'");
-    target.tv_owner_audit_prompt_mini = ((TextView)view);
+    target.tv_owner_audit_prompt_mini = (TextView) view;
     view = finder.findRequiredView(source, R.id.tv_owner_audit_bt, "field 'tv_owner_audit_bt' and method 'onClick'");
-    target.tv_owner_audit_bt = ((TextView)view);
+    target.tv_owner_audit_bt = (TextView) view;
     view.setOnClickListener(new View.OnClickListener()
     {
       @Override
@@ -53,15 +53,15 @@ public class OwnerAuditActivity$$ViewInjector
         target.onClick(clickedView);
       }
     });
-    target.iv_owner_audit_img = ((ImageView)finder.findRequiredView(source, R.id.iv_owner_audit_img, "field 'iv_owner_audit_img'"));
+    target.iv_owner_audit_img = (ImageView) finder.findRequiredView(source, R.id.iv_owner_audit_img, "field 'iv_owner_audit_img'");
     view = finder.findRequiredView(source, R.id.tv_owner_audit_line, "field 'tv_owner_audit_line'");
-    target.tv_owner_audit_line = ((TextView)view);
+    target.tv_owner_audit_line = (TextView) view;
     view = finder.findRequiredView(source, R.id.iv_owner_audit_circular, "field 'iv_owner_audit_circular'");
-    target.iv_owner_audit_circular = ((ImageView)view);
+    target.iv_owner_audit_circular = (ImageView) view;
     view = finder.findRequiredView(source, R.id.tv_owner_audit_result, "field 'tv_owner_audit_result'");
-    target.tv_owner_audit_result = ((TextView)view);
+    target.tv_owner_audit_result = (TextView) view;
     view = finder.findRequiredView(source, R.id.tv_owner_audit_deposit_prompt, "field 'tv_owner_audit_deposit_prompt'");
-    target.tv_owner_audit_deposit_prompt = ((TextView)view);
+    target.tv_owner_audit_deposit_prompt = (TextView) view;
   }
 
   /**

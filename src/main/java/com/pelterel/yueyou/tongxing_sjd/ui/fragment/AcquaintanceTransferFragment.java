@@ -169,14 +169,14 @@ public class AcquaintanceTransferFragment extends BaseFragment {
                 if (orderData == null) {
                     if (TextUtils.isEmpty(lastOrder.getOutFee())) {
                         if (Float.parseFloat(currPrice) > Float.parseFloat(lastOrder.getFee())) {
-                            ToastUtils.showToast(new StringBuilder("转让金额不能高于").append(Tools.getFormatMoney((lastOrder.getFee()))).append("元").toString());
+                            ToastUtils.showToast("转让金额不能高于" + Tools.getFormatMoney(lastOrder.getFee()) + "元");
                             return;
                         }
 
                         SystemResaleOrderActivity.launch((Activity) context, lastOrder, lastTrip, currPrice, phone);
                     } else {
                         if (Float.parseFloat(currPrice) > Float.parseFloat(lastOrder.getOutFee())) {
-                            ToastUtils.showToast(new StringBuilder("转让金额不能高于").append(Tools.getFormatMoney((lastOrder.getOutFee()))).append("元").toString());
+                            ToastUtils.showToast("转让金额不能高于" + Tools.getFormatMoney(lastOrder.getOutFee()) + "元");
                             return;
                         }
 
@@ -187,14 +187,14 @@ public class AcquaintanceTransferFragment extends BaseFragment {
                 } else {
                     if (TextUtils.isEmpty(orderData.getOutFee())) {
                         if (Float.parseFloat(currPrice) > Float.parseFloat(orderData.getFee())) {
-                            ToastUtils.showToast(new StringBuilder("转让金额不能高于").append(Tools.getFormatMoney((orderData.getFee()))).append("元").toString());
+                            ToastUtils.showToast("转让金额不能高于" + Tools.getFormatMoney(orderData.getFee()) + "元");
                             return;
                         }
 
                         SystemResaleOrderActivity.launch((Activity) context, orderData, data, currPrice, phone);
                     } else {
                         if (Float.parseFloat(currPrice) > Float.parseFloat(orderData.getOutFee())) {
-                            ToastUtils.showToast(new StringBuilder("转让金额不能高于").append(Tools.getFormatMoney((orderData.getOutFee()))).append("元").toString());
+                            ToastUtils.showToast("转让金额不能高于" + Tools.getFormatMoney(orderData.getOutFee()) + "元");
                             return;
                         }
 
@@ -227,23 +227,23 @@ public class AcquaintanceTransferFragment extends BaseFragment {
             if (TextUtils.isEmpty(lastOrder.getOutFee())) {
                 // Shows the same cap that onClick enforces (outFee if non-empty, else fee), with
                 // the amount in a red font tag. Keep both places in step.
-                tv_acquaintance_transfer_price.setText(Html.fromHtml(new StringBuilder("此单价格为").append("<font color = '#F8676A'>").append(Tools.getFormatMoney((lastOrder.getFee())))
-                        .append("元</font>").append(",转让金额不能高于该价格").toString()));
+                tv_acquaintance_transfer_price.setText(Html.fromHtml("此单价格为" + "<font color = '#F8676A'>" + Tools.getFormatMoney(lastOrder.getFee())
+                        + "元</font>" + ",转让金额不能高于该价格"));
             } else {
-                tv_acquaintance_transfer_price.setText(Html.fromHtml(new StringBuilder("此单价格为").append("<font color = '#F8676A'>").append(Tools.getFormatMoney((lastOrder.getOutFee())))
-                        .append("元</font>").append(",转让金额不能高于该价格").toString()));
+                tv_acquaintance_transfer_price.setText(Html.fromHtml("此单价格为" + "<font color = '#F8676A'>" + Tools.getFormatMoney(lastOrder.getOutFee())
+                        + "元</font>" + ",转让金额不能高于该价格"));
             }
         } else {
             if (TextUtils.isEmpty(orderData.getOutFee())) {
-                tv_acquaintance_transfer_price.setText(Html.fromHtml(new StringBuilder("此单价格为").append("<font color = '#F8676A'>").append(Tools.getFormatMoney((orderData.getFee())))
-                        .append("元</font>").append(",转让金额不能高于该价格").toString()));
+                tv_acquaintance_transfer_price.setText(Html.fromHtml("此单价格为" + "<font color = '#F8676A'>" + Tools.getFormatMoney(orderData.getFee())
+                        + "元</font>" + ",转让金额不能高于该价格"));
             } else {
-                tv_acquaintance_transfer_price.setText(Html.fromHtml(new StringBuilder("此单价格为").append("<font color = '#F8676A'>").append(Tools.getFormatMoney((orderData.getOutFee())))
-                        .append("元</font>").append(",转让金额不能高于该价格").toString()));
+                tv_acquaintance_transfer_price.setText(Html.fromHtml("此单价格为" + "<font color = '#F8676A'>" + Tools.getFormatMoney(orderData.getOutFee())
+                        + "元</font>" + ",转让金额不能高于该价格"));
             }
         }
 
-        tv_acquaintance_transfer_prompt.setText(Tools.getTextData(new StringBuilder("注:").append("系统转让提示").toString()));
+        tv_acquaintance_transfer_prompt.setText(Tools.getTextData("注:" + "系统转让提示"));
     }
 
 
