@@ -140,10 +140,9 @@ public class IncomeDetailsAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(data)) {
             return finalTime;
         } else {
-            String date = data;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
-                Date d = sdf.parse(date);
+                Date d = sdf.parse(data);
                 SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 finalTime = sdf2.format(d);
             } catch (ParseException e) {

@@ -25,15 +25,13 @@ public class TimeArrayWheelAdapter extends AbstractWheelTextAdapter {
 	public CharSequence getItemText(int index) {
 		// A null list or an index outside 0 to size - 1 gives an empty string rather than
 		// throwing.
-		CharSequence s = "";
 		if (timeList != null) {
 			DebugUtility.showLog("timeList" + timeList.size());
 			if (index >= 0 && index < timeList.size()) {
-				s = timeList.get(index).getStartTime();
-				return s;
+				return timeList.get(index).getStartTime();
 			}
 		}
-		return s;
+		return "";
 	}
 
 	@Override

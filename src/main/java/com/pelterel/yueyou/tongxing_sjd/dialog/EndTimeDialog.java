@@ -100,7 +100,6 @@ public class EndTimeDialog extends DialogFragment {
 
         // 时间选择器-月
         wv_end_time_month = (WheelView) view.findViewById(R.id.wv_end_time_month);
-        EndTimeArrayWheelAdapter endTimeArrayWheelAdapter = new EndTimeArrayWheelAdapter(getActivity(),endMonthList);
         monthEndTimeArrayWheelAdapter = new EndTimeArrayWheelAdapter(getActivity(),endMonthList);
         wv_end_time_month.setViewAdapter(monthEndTimeArrayWheelAdapter);
         wv_end_time_month.setVisibleItems(3);

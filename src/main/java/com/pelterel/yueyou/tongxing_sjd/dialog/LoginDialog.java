@@ -188,8 +188,7 @@ public class LoginDialog {
 
 		// 设置相关位置
 		WindowManager.LayoutParams lp = dlg.getWindow().getAttributes();
-		int x = 0;
-		lp.x = x;
+		lp.x = 0;
 		lp.gravity = Gravity.CENTER;
 		dlg.onWindowAttributesChanged(lp);
 		// Touches outside do not cancel, but the back key still can, and that is when

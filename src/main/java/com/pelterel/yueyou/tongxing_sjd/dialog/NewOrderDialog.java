@@ -122,8 +122,7 @@ public class NewOrderDialog {
 
 		// 设置相关位置
 		WindowManager.LayoutParams lp = dlg.getWindow().getAttributes();
-		int x = 0;
-		lp.x = x;
+		lp.x = 0;
 		lp.gravity = Gravity.BOTTOM;
 		dlg.onWindowAttributesChanged(lp);
 		dlg.setCanceledOnTouchOutside(false);

@@ -139,15 +139,13 @@ public class ProvinceLicenseSelectDialog extends DialogFragment {
                 wv_province.setVisibility(View.VISIBLE);
                 provinceLicenseArrayWheelAdapter = new ProvinceLicenseArrayWheelAdapter(getActivity(), provinceList);
                 wv_province.setViewAdapter(provinceLicenseArrayWheelAdapter);
-                int defProvince;
                 // Seeds province with the initial index so confirming without scrolling still
                 // reports a value.
                 province = provinceList.get(provinceIndex).getShortName();
-                defProvince = provinceIndex;
-                wv_province.setCurrentItem(defProvince);
+                wv_province.setCurrentItem(provinceIndex);
                 // The adapter gets the same index as the wheel so both agree on which row is
                 // current.
-                provinceLicenseArrayWheelAdapter.setCurrentIndex(defProvince);
+                provinceLicenseArrayWheelAdapter.setCurrentIndex(provinceIndex);
             }
         }
 

@@ -313,14 +313,12 @@ public class HomeActivity extends BaseFragmentActivity implements SensorEventLis
         riv_home_menu_img.setType(0);
         dl_home_menu.setDrawerListener(this);// DrawLayout的监听
         // 实例化adapter类
-        HomeMenuAdapter homeMenuAdapter;
-        if (this.homeMenuAdapter == null) {
+        if (homeMenuAdapter == null) {
             homeMenuAdapter = new HomeMenuAdapter(this, AppConfig.HOME_MENU_TITLE,
                     AppConfig.HOME_MENU_IMAGES);
-            this.homeMenuAdapter = homeMenuAdapter;
-            lv_home_menu_list.setAdapter(this.homeMenuAdapter);
+            lv_home_menu_list.setAdapter(homeMenuAdapter);
         } else {
-            this.homeMenuAdapter.notifyDataSetChanged();
+            homeMenuAdapter.notifyDataSetChanged();
         }
 
         lv_home_menu_list.setOnItemClickListener(this);
