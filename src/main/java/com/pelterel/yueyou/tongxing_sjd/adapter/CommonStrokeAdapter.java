@@ -51,7 +51,7 @@ public class CommonStrokeAdapter extends BaseAdapter {
     /**
      * 删除路线回调处理
      */
-    HttpOnNextListener<String> commonStrokeListListener = new HttpOnNextListener<String>() {
+    HttpOnNextListener<String> deleteCommonStrokeListener = new HttpOnNextListener<String>() {
         /**
          * 成功后回调方法
          */
@@ -168,7 +168,7 @@ public class CommonStrokeAdapter extends BaseAdapter {
         HttpManager manager = HttpManager.getInstance();
         // This cast needs an RxAppCompatActivity context; a progress indicator shows while the
         // request runs.
-        SimpleApi<String> commonStrokeListApi = new SimpleApi<String>(commonStrokeListListener, (RxAppCompatActivity) context) {
+        SimpleApi<String> deleteCommonStrokeApi = new SimpleApi<String>(deleteCommonStrokeListener, (RxAppCompatActivity) context) {
             @Override
             protected void init() {
                 setShowProgress(true);
@@ -183,7 +183,7 @@ public class CommonStrokeAdapter extends BaseAdapter {
                 return methods.tripDel(build.getParmsRequestBody(true));
             }
         };
-        manager.doHttpDeal(commonStrokeListApi, context);
+        manager.doHttpDeal(deleteCommonStrokeApi, context);
     }
 
 

@@ -217,12 +217,12 @@ public class ItineraryManagementMiniAdapter extends BaseAdapter {
     /**
      * 系统返回的周日为1, 周六为7, 对7取余后周六为0, 周日为1, 周一到周五分别对应2~6
      */
-    private String formatWeekText(int position) {
+    private String formatWeekText(int currWeek) {
         // 格式化返回的星期
         String formatWeek = "";
 
         // Values outside 0 to 6 fall to default and return "".
-        switch (position) {
+        switch (currWeek) {
             case 0:
                 formatWeek = "周六";
                 break;

@@ -240,9 +240,9 @@ public class LastSystemResaleOrderMiniAdapter extends BaseAdapter {
     }
 
     // 将星期序号转为星期文字
-    private String formatWeekText(int mData) {
+    private String formatWeekText(int currWeek) {
         String data = "";
-        switch (mData) {
+        switch (currWeek) {
             case 1:
                 data = "周日";
                 break;

@@ -13,9 +13,9 @@ public class PersonArrayWheelAdapter extends AbstractWheelTextAdapter {
     // person
     private ArrayList<String> personList;
 
-    public PersonArrayWheelAdapter(Context context, ArrayList<String> provinceList) {
+    public PersonArrayWheelAdapter(Context context, ArrayList<String> personList) {
         super(context);
-        this.personList = provinceList;
+        this.personList = personList;
     }
 
     @Override

@@ -30,9 +30,9 @@ public class PresentationDetailsAdapter extends BaseAdapter {
     private ArrayList<PresentationDetailsResult.Page> data;
     private Context context;
 
-    public PresentationDetailsAdapter(Context context, ArrayList<PresentationDetailsResult.Page> orders) {
+    public PresentationDetailsAdapter(Context context, ArrayList<PresentationDetailsResult.Page> data) {
         this.context = context;
-        this.data = orders;
+        this.data = data;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -123,17 +123,17 @@ public class PresentationDetailsAdapter extends BaseAdapter {
      * Maps status codes to labels, and unmatched codes give "". The argument must not be null.
      */
     private String formatStatus(String status) {
-        String commonOrdersStatus = "";
+        String statusText = "";
 
         if (status.equals("1") || status.equals("2")) {
-            commonOrdersStatus = "审核中";
+            statusText = "审核中";
         } else if (status.equals("3")) {
-            commonOrdersStatus = "提现成功";
+            statusText = "提现成功";
         } else if (status.equals("4")) {
-            commonOrdersStatus = "提现失败";
+            statusText = "提现失败";
         }
 
-        return commonOrdersStatus;
+        return statusText;
     }
 
 

@@ -27,9 +27,9 @@ public class RepeatStartDateAdapter extends BaseAdapter {
     private ArrayList<WeekEntity> data;
     private Context context;
 
-    public RepeatStartDateAdapter(Context context, ArrayList<WeekEntity> orders) {
+    public RepeatStartDateAdapter(Context context, ArrayList<WeekEntity> data) {
         this.context = context;
-        this.data = orders;
+        this.data = data;
         this.inflater = LayoutInflater.from(context);
     }
 

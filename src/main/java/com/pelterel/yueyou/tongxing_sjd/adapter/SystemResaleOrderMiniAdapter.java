@@ -254,19 +254,18 @@ public class SystemResaleOrderMiniAdapter extends BaseAdapter {
         }
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). The % 7 turns Saturday into 0, while 1
         // stays Sunday and 2 is Monday, matching formatWeekText.
-        int i = cal.get(Calendar.DAY_OF_WEEK) % 7;
-        Week = formatWeekText(i);
+        Week = formatWeekText(cal.get(Calendar.DAY_OF_WEEK) % 7);
         return Week;
     }
 
     /**
      * 转变星期
      */
-    private String formatWeekText(int i) {
+    private String formatWeekText(int currWeek) {
         // Values outside 0 to 6 give an empty string.
         String Week = "";
 
-        switch (i) {
+        switch (currWeek) {
             case 0:
                 Week = "周六";
                 break;

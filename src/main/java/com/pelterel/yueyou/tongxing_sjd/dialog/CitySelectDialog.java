@@ -126,7 +126,7 @@ public class CitySelectDialog extends DialogFragment {
                     cashCityArrayWheelAdapter = new CashCityArrayWheelAdapter(getActivity(), cityList);
                     wv_city.setViewAdapter(cashCityArrayWheelAdapter);
 
-                    int defProvince = 0;
+                    int defCity = 0;
                     // Without a preselected city the first entry is chosen. Otherwise the matching
                     // entry is used, which falls back to index 0 when the id is not in the list;
                     // the id then follows the entry, so name and id agree.
@@ -134,12 +134,12 @@ public class CitySelectDialog extends DialogFragment {
                         cityId = cityList.get(0).getId();
                         cityData = cityList.get(0).getRegionName();
                     } else {
-                        defProvince = getDefCity(cityId, cityList);
-                        cityId = cityList.get(defProvince).getId();
-                        cityData = cityList.get(defProvince).getRegionName();
+                        defCity = getDefCity(cityId, cityList);
+                        cityId = cityList.get(defCity).getId();
+                        cityData = cityList.get(defCity).getRegionName();
                     }
-                    wv_city.setCurrentItem(defProvince);
-                    cashCityArrayWheelAdapter.setCurrentIndex(defProvince);
+                    wv_city.setCurrentItem(defCity);
+                    cashCityArrayWheelAdapter.setCurrentIndex(defCity);
                 }
             }
 

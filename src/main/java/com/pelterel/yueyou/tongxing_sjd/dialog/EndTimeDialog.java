@@ -154,8 +154,8 @@ public class EndTimeDialog extends DialogFragment {
                     // This passes the text now centred on this wheel to Tools.setTextViewSize
                     // together with its adapter.
                     if(yearEndTimeArrayWheelAdapter!=null){
-                        String minuteTextValue = yearEndTimeArrayWheelAdapter.getItemText(wv_end_time_year.getCurrentItem()).toString();
-                        Tools.setTextViewSize(minuteTextValue,yearEndTimeArrayWheelAdapter);
+                        String currentText = yearEndTimeArrayWheelAdapter.getItemText(wv_end_time_year.getCurrentItem()).toString();
+                        Tools.setTextViewSize(currentText,yearEndTimeArrayWheelAdapter);
                     }
                 }
             }
@@ -192,8 +192,8 @@ public class EndTimeDialog extends DialogFragment {
                     endDay = endDayList.get(endDayIndex);
 
                     if(monthEndTimeArrayWheelAdapter!=null){
-                        String minuteTextValue = monthEndTimeArrayWheelAdapter.getItemText(wv_end_time_month.getCurrentItem()).toString();
-                        Tools.setTextViewSize(minuteTextValue,monthEndTimeArrayWheelAdapter);
+                        String currentText = monthEndTimeArrayWheelAdapter.getItemText(wv_end_time_month.getCurrentItem()).toString();
+                        Tools.setTextViewSize(currentText,monthEndTimeArrayWheelAdapter);
                     }
                 }
             }
@@ -215,8 +215,8 @@ public class EndTimeDialog extends DialogFragment {
                     endDayIndex = newValue;
 
                     if(dayEndTimeArrayWheelAdapter!=null){
-                        String minuteTextValue = dayEndTimeArrayWheelAdapter.getItemText(wv_end_time_day.getCurrentItem()).toString();
-                        Tools.setTextViewSize(minuteTextValue,dayEndTimeArrayWheelAdapter);
+                        String currentText = dayEndTimeArrayWheelAdapter.getItemText(wv_end_time_day.getCurrentItem()).toString();
+                        Tools.setTextViewSize(currentText,dayEndTimeArrayWheelAdapter);
                     }
                 }
             }

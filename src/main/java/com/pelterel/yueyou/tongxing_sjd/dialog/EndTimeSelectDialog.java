@@ -112,8 +112,8 @@ public class EndTimeSelectDialog extends DialogFragment {
                     // This passes the centred text of this wheel to Tools.setTextViewSize with its
                     // adapter.
                     if(hourArrayWheelAdapter!=null){
-                        String minuteTextValue = hourArrayWheelAdapter.getItemText(wv_start_time_hour.getCurrentItem()).toString();
-                        Tools.setTextViewSize(minuteTextValue,hourArrayWheelAdapter);
+                        String currentText = hourArrayWheelAdapter.getItemText(wv_start_time_hour.getCurrentItem()).toString();
+                        Tools.setTextViewSize(currentText,hourArrayWheelAdapter);
                     }
                 }
             }
@@ -141,8 +141,8 @@ public class EndTimeSelectDialog extends DialogFragment {
                     timeIndex = newValue;
 
                     if(minuteArrayWheelAdapter!=null){
-                        String minuteTextValue = minuteArrayWheelAdapter.getItemText(wv_start_time_minute.getCurrentItem()).toString();
-                        Tools.setTextViewSize(minuteTextValue,minuteArrayWheelAdapter);
+                        String currentText = minuteArrayWheelAdapter.getItemText(wv_start_time_minute.getCurrentItem()).toString();
+                        Tools.setTextViewSize(currentText,minuteArrayWheelAdapter);
                     }
                 }
             }

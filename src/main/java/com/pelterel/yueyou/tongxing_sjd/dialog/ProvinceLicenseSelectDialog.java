@@ -161,11 +161,11 @@ public class ProvinceLicenseSelectDialog extends DialogFragment {
      * framework recreates the fragment.
      */
     public static ProvinceLicenseSelectDialog getDialog(int provinceIndex) {
-        ProvinceLicenseSelectDialog skinPictureSelectDialog = new ProvinceLicenseSelectDialog();
+        ProvinceLicenseSelectDialog dialog = new ProvinceLicenseSelectDialog();
         Bundle bundle = new Bundle();
         bundle.putInt("provinceIndex", provinceIndex);
-        skinPictureSelectDialog.setArguments(bundle);
-        return skinPictureSelectDialog;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     @Override

@@ -233,10 +233,10 @@ public class SelectStartAddressDialog extends DialogFragment {
                 wv_district.setVisibility(View.VISIBLE);
                 areaArrayWheelAdapter = new AreaArrayWheelAdapter(getActivity(), districtList, true);
                 wv_district.setViewAdapter(areaArrayWheelAdapter);
-                int defProvince = getDefArea(districtData, districtList);
-                districtData = districtList.get(defProvince).getBeginRegion();
-                wv_district.setCurrentItem(defProvince);
-                areaArrayWheelAdapter.setCurrentIndex(defProvince);
+                int defIndex = getDefArea(districtData, districtList);
+                districtData = districtList.get(defIndex).getBeginRegion();
+                wv_district.setCurrentItem(defIndex);
+                areaArrayWheelAdapter.setCurrentIndex(defIndex);
             }
 
             @Override
@@ -388,10 +388,10 @@ public class SelectStartAddressDialog extends DialogFragment {
                 wv_city.setVisibility(View.VISIBLE);
                 cityArrayWheelAdapter = new CityArrayWheelAdapter(getActivity(), cityList, true);
                 wv_city.setViewAdapter(cityArrayWheelAdapter);
-                int defProvince = getDefCity(cityData, cityList);
-                cityData = cityList.get(defProvince).getBeginCity();
-                wv_city.setCurrentItem(defProvince);
-                cityArrayWheelAdapter.setCurrentIndex(defProvince);
+                int defCity = getDefCity(cityData, cityList);
+                cityData = cityList.get(defCity).getBeginCity();
+                wv_city.setCurrentItem(defCity);
+                cityArrayWheelAdapter.setCurrentIndex(defCity);
                 getAreaData();
             }
 
@@ -428,26 +428,26 @@ public class SelectStartAddressDialog extends DialogFragment {
      * Same rule as getDefList, matched on the city name: last match, or 0.
      */
     private int getDefCity(String cityData, ArrayList<LineResult.Data> list) {
-        int defProvince = 0;
+        int index = 0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getBeginCity().equals(cityData)) {
-                defProvince = i;
+                index = i;
             }
         }
-        return defProvince;
+        return index;
     }
 
     /**
      * Same rule as getDefList, matched on the region name: last match, or 0.
      */
     private int getDefArea(String districtData, ArrayList<LineResult.Data> list) {
-        int defProvince = 0;
+        int index = 0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getBeginRegion().equals(districtData)) {
-                defProvince = i;
+                index = i;
             }
         }
-        return defProvince;
+        return index;
     }
 
     /**
@@ -455,13 +455,13 @@ public class SelectStartAddressDialog extends DialogFragment {
      * de-duplication at most one entry can match.
      */
     private int getDefList(String provinceData, ArrayList<LineResult.Data> list) {
-        int defProvince = 0;
+        int index = 0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getBeginProvince().equals(provinceData)) {
-                defProvince = i;
+                index = i;
             }
         }
-        return defProvince;
+        return index;
     }
 
 

@@ -371,10 +371,10 @@ public class SelectTargetAddressDialog extends DialogFragment {
                 wv_city.setVisibility(View.VISIBLE);
                 cityArrayWheelAdapter = new CityArrayWheelAdapter(getActivity(), cityList, false);
                 wv_city.setViewAdapter(cityArrayWheelAdapter);
-                int defProvince = getDefCity(cityData, cityList);
-                cityData = cityList.get(defProvince).getEndCity();
-                wv_city.setCurrentItem(defProvince);
-                cityArrayWheelAdapter.setCurrentIndex(defProvince);
+                int defCity = getDefCity(cityData, cityList);
+                cityData = cityList.get(defCity).getEndCity();
+                wv_city.setCurrentItem(defCity);
+                cityArrayWheelAdapter.setCurrentIndex(defCity);
                 getAreaData();
             }
 

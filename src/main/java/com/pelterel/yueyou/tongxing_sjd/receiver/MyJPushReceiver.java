@@ -51,20 +51,20 @@ public class MyJPushReceiver extends BroadcastReceiver {
             if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
                 // Only types "2" and "3" act on a received notification; other types do nothing.
                 if (Tools.getTextData(jmr.getExtrasparam().getType()).equals("2")) {
-                    Intent intents = new Intent(ACTION_NEW_ORDER);
-                    intents.putExtra("newOrder",jmr);
-                    LocalBroadcastManager.getInstance(context).sendBroadcast(intents);
+                    Intent newOrderIntent = new Intent(ACTION_NEW_ORDER);
+                    newOrderIntent.putExtra("newOrder",jmr);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(newOrderIntent);
                 }else if (Tools.getTextData(jmr.getExtrasparam().getType()).equals("3")){
                     MyApplication.instance.dao.insertMessage("乘客都已确认到达，请进入订单管理，完成行程",""+ Tools.getRealTimeSecond());
                 }
             } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-                Intent intenta = new Intent(context, OrdersManagementActivity.class);
-                intenta.putExtra("newOrder",jmr);
+                Intent openOrderIntent = new Intent(context, OrdersManagementActivity.class);
+                openOrderIntent.putExtra("newOrder",jmr);
                 // NEW_TASK is required when starting an activity from a receiver context;
                 // CLEAR_TOP finishes activities above an existing OrdersManagementActivity.
-                intenta.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                openOrderIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(intenta);
+                context.startActivity(openOrderIntent);
             } else if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
                 MyApplication.instance.saveRegistrationId(intent.getExtras().getString(JPushInterface.EXTRA_REGISTRATION_ID));
             }

@@ -255,19 +255,19 @@ public class UploadUtils {
         new Thread(new UploadRunnable(actionUrl, param, files, uploadHandler)).start();
     }
 
-    public static void uploadFiles2(String actionUrl, FileEntity files, TreeMap<String, String> param, Handler uploadHandler) {
-        new Thread(new UploadRunnable2(actionUrl, param, files, uploadHandler)).start();
+    public static void uploadFiles2(String actionUrl, FileEntity file, TreeMap<String, String> param, Handler uploadHandler) {
+        new Thread(new UploadRunnable2(actionUrl, param, file, uploadHandler)).start();
     }
 
     private static class UploadRunnable2 implements Runnable {
         private final TreeMap<String, String> param;
-        private final FileEntity files;
+        private final FileEntity file;
         private final Handler handler;
         private String url;
 
-        public UploadRunnable2(String url, TreeMap<String, String> param, FileEntity files, Handler uploadHandler) {
+        public UploadRunnable2(String url, TreeMap<String, String> param, FileEntity file, Handler uploadHandler) {
             this.param = param;
-            this.files = files;
+            this.file = file;
             this.handler = uploadHandler;
             this.url = url;
         }
@@ -275,7 +275,7 @@ public class UploadUtils {
         @Override
         public void run() {
             //数据获取成功之后还有通知主线程
-            String result = uploadFiles2(url, param, files);
+            String result = uploadFiles2(url, param, file);
             // This runs on the worker thread. The Handler delivers the message on its own Looper
             // thread, so a main-thread handler can update the UI with the result.
             Message msg = new Message();

@@ -30,8 +30,8 @@ public class UserInfo extends Observable {
      * java.util.Observable notifies only after setChanged(). notifyObservers then clears the flag,
      * so each call here sends exactly one notification.
      */
-    public void setChanged(String temp) {
+    public void setChanged(String data) {
         setChanged();
-        notifyObservers(temp);
+        notifyObservers(data);
     }
 }

@@ -121,13 +121,13 @@ public class AddAndEditCommonStrokeActivity extends BaseActivity {
         iv_top_common_return.setVisibility(View.VISIBLE);
         tv_top_common_title.setText(R.string.common_stroke);
         //初始化乘车人数选择框
-        initTimeData();
+        initPersonData();
     }
 
     /**
      * Builds the passenger labels; the "人" suffix added here is stripped again on submit.
      */
-    private void initTimeData() {
+    private void initPersonData() {
         personList = new ArrayList<>();
         for (int i = 0; i < personSize; i++) {
             String person = (i + 1) + "人";

@@ -35,7 +35,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import rx.Observable;
 
 /**
- * Order record list with pull-to-refresh, filled page by page by addressListListener.
+ * Order record list with pull-to-refresh, filled page by page by ordersRecordsListener.
  */
 public class OrdersRecordsActivity extends BaseFragmentActivity implements PullToRefreshBase.OnRefreshListener<ListView> {
 
@@ -106,7 +106,7 @@ public class OrdersRecordsActivity extends BaseFragmentActivity implements PullT
         super.onDestroy();
     }
 
-    HttpOnNextListener<String> addressListListener = new HttpOnNextListener<String>() {
+    HttpOnNextListener<String> ordersRecordsListener = new HttpOnNextListener<String>() {
         @Override
         public void onNext(String json) {
             DebugUtility.showLog("page==" + page);
@@ -168,7 +168,7 @@ public class OrdersRecordsActivity extends BaseFragmentActivity implements PullT
 
     private void getData(boolean isShowDialog) {
         HttpManager manager = HttpManager.getInstance();
-        SimpleApi<String> addressApi = new SimpleApi<String>(addressListListener, this) {
+        SimpleApi<String> ordersRecordsApi = new SimpleApi<String>(ordersRecordsListener, this) {
             @Override
             protected void init() {
                 setShowProgress(isShowDialog);
@@ -184,7 +184,7 @@ public class OrdersRecordsActivity extends BaseFragmentActivity implements PullT
                 return apiService.mySchedule(builds.getParmsRequestBody(true));
             }
         };
-        manager.doHttpDeal(addressApi, this);
+        manager.doHttpDeal(ordersRecordsApi, this);
     }
 
     @Override

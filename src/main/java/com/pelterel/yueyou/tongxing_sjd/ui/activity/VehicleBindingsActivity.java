@@ -184,8 +184,8 @@ public class VehicleBindingsActivity extends BaseFragmentActivity implements Ada
             }
 
             @Override public void afterTextChanged(Editable s) {
-                int phoneLength = s.toString().length();
-                if (phoneLength > 0) {
+                int infoLength = s.toString().length();
+                if (infoLength > 0) {
                     iv_vehicle_bindings_info_fork.setVisibility(View.VISIBLE);
                 } else {
                     iv_vehicle_bindings_info_fork.setVisibility(View.GONE);
